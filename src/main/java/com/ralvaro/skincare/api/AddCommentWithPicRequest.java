@@ -1,0 +1,28 @@
+package com.ralvaro.skincare.api;
+
+import com.ralvaro.skincare.annotation.ApiEndpoint;
+import com.ralvaro.skincare.annotation.FormField;
+import com.ralvaro.skincare.annotation.Multipart;
+import com.ralvaro.skincare.annotation.QueryParam;
+import com.ralvaro.skincare.http.BaseMultipartRequest;
+
+/**
+ * Shares its path with AddReplyWithPicRequest but carries uID where that type carries replyId.
+ */
+@ApiEndpoint(path="addReplyWithPic.do")
+@Multipart(enabled=true)
+public class AddCommentWithPicRequest extends BaseMultipartRequest {
+
+	@QueryParam(name="postId")
+	long postID = 0;
+	
+	@QueryParam(name="uID")
+	long uID = 0;
+	
+	@QueryParam(name="content")
+	String content = "";
+	
+	@FormField(name="pics")
+	String pics;
+
+}

@@ -1,0 +1,16 @@
+package com.ralvaro.skincare.api;
+
+import com.ralvaro.skincare.annotation.ApiEndpoint;
+import com.ralvaro.skincare.annotation.Multipart;
+import com.ralvaro.skincare.annotation.QueryParam;
+import com.ralvaro.skincare.http.ApiRequest;
+
+/**
+ * replyId goes as a query param and is 0 if the builder is bypassed.
+ */
+@ApiEndpoint(path="deleteComment.do")
+@Multipart(enabled=true)
+public class DeleteCommentRequest extends ApiRequest {
+	@QueryParam(name="replyId")
+	long replyId = 0;
+}

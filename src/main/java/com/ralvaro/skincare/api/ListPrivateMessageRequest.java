@@ -1,0 +1,32 @@
+package com.ralvaro.skincare.api;
+
+import com.ralvaro.skincare.annotation.ApiEndpoint;
+import com.ralvaro.skincare.annotation.FormField;
+import com.ralvaro.skincare.annotation.Multipart;
+import com.ralvaro.skincare.annotation.QueryParam;
+import com.ralvaro.skincare.http.ApiRequest;
+
+/**
+ * 获取与某个人的私信列表
+ * 
+ */
+@ApiEndpoint(path = "listPrivateMessage.do")
+@Multipart(enabled = true)
+public class ListPrivateMessageRequest extends ApiRequest {
+
+	/**
+	 * toUID is a query parameter while page, pre and mark are form fields; all four default to 0.
+	 */
+	@QueryParam(name = "toUID")
+	long toUID = 0;
+
+	@FormField(name = "page")
+	int page = 0;
+
+	@FormField(name = "pre")
+	int pre = 0;
+
+	@FormField(name = "mark")
+	long mark = 0;
+
+}

@@ -1,0 +1,28 @@
+package com.ralvaro.skincare.api;
+
+import com.ralvaro.skincare.annotation.ApiEndpoint;
+import com.ralvaro.skincare.annotation.FormField;
+import com.ralvaro.skincare.annotation.Multipart;
+import com.ralvaro.skincare.http.ApiRequest;
+
+/**
+ * 编辑用户资料：修改用户护肤信息
+ * 输入：
+ * 	birthYear   出生年份
+ * 	skinType    肤质
+ */
+@ApiEndpoint(path = "modifyUserSkinInfo.do")
+@Multipart(enabled = true)
+public class ModifyUserSkinInfoRequest extends ApiRequest {
+
+	/**
+	 * No field identifies the user; birthYear and skinType are the only values this request
+	 * declares.
+	 */
+	@FormField(name = "birthYear")
+	int birthYear = -1;
+
+	@FormField(name = "skinType")
+	int skinType = -1;
+
+}

@@ -1,0 +1,22 @@
+package com.ralvaro.skincare.message;
+
+public class TextMessage extends Message2 {
+
+	/**
+	 * Stays null until setText is called; sending it before then returns 0.
+	 */
+	private String text = null;
+	
+	public TextMessage(long senderId, long receiverId) {
+		super(senderId, receiverId);
+	}
+	
+	public void setText(String txt) {
+		this.text = txt;
+	}
+	
+	public String getText() {
+		return this.text;
+	}
+
+}

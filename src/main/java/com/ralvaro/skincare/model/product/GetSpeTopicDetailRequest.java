@@ -1,0 +1,15 @@
+package com.ralvaro.skincare.model.product;
+
+import com.ralvaro.skincare.annotation.ApiEndpoint;
+import com.ralvaro.skincare.annotation.QueryParam;
+import com.ralvaro.skincare.http.ApiRequest;
+
+@ApiEndpoint(path = "getSpeTopicDetail.do")
+public class GetSpeTopicDetailRequest extends ApiRequest {
+
+	/**
+	 * 0 by default; the builder always sets it from its argument.
+	 */
+	@QueryParam(name = "speTopicId")
+	long speTopicId = 0;	//	专题ID
+}

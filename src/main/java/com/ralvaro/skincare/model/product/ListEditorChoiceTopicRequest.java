@@ -1,0 +1,29 @@
+package com.ralvaro.skincare.model.product;
+
+import com.ralvaro.skincare.annotation.ApiEndpoint;
+import com.ralvaro.skincare.annotation.QueryParam;
+import com.ralvaro.skincare.http.ApiRequest;
+
+@ApiEndpoint(path = "listEditorChoiceTopic.do")
+public class ListEditorChoiceTopicRequest extends ApiRequest {
+
+	/**
+	 * pre defaults to 0 here, not the 20 used by the other list requests.
+	 */
+	@QueryParam(name = "pre")
+	int pre = 0;
+	/* 分页间隔
+	 * 默认为 0
+	 */
+	
+	@QueryParam(name = "mark")
+	long mark = 0;
+	/* 分页偏移量
+	 * 默认为0
+	 */
+	
+	@QueryParam(name = "preMark")
+	long preMark = 0;
+	/* 上翻时使用的Mark
+	 */
+}

@@ -1,0 +1,57 @@
+package com.ralvaro.skincare.model.profile;
+
+import android.os.Handler;
+
+import com.ralvaro.skincare.DbnApp;
+import com.ralvaro.skincare.R;
+import com.ralvaro.skincare.api.PicLoveResponse;
+import com.ralvaro.skincare.api.SubmitLoveRequest;
+import com.ralvaro.skincare.http.ApiException;
+import com.ralvaro.skincare.http.HttpClient;
+import com.ralvaro.skincare.util.MessageSender;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Same flow as SubmitLovePostTask, but the id is recorded with addSpeTopic. Results go out under
+ * the love-post message ids.
+ */
+class SubmitLoveRecordTask implements Runnable{
+    final ProfileHelper model;
+    final HttpClient httpClient;
+    final SubmitLoveRequest request;
+    final long postId;
+    /**
+     * Held weakly so the task does not keep the handler alive. get() is read afresh at each send.
+     */
+    final WeakReference handlerRef;
+
+    SubmitLoveRecordTask(ProfileHelper model, HttpClient httpClient, SubmitLoveRequest request, long postId, WeakReference handlerRef) {
+        this.model = model;
+        this.httpClient = httpClient;
+        this.request = request;
+        this.postId = postId;
+        this.handlerRef = handlerRef;
+    }
+
+    @Override
+    public void run() {
+        try {
+            PicLoveResponse response = httpClient.execute(request, PicLoveResponse.class);
+            if(null!=response){
+                if(response.getError()==0){
+                    // Reached only for a non-null response with error code 0, so a failed call
+                    // never adds the id.
+                    FavoriteCache.getInstance(DbnApp.getInstance()).addSpeTopic(postId);
+                    MessageSender.send((Handler) handlerRef.get(),R.id.msg_love_post_success,0,0,response);
+                }else{
+                    MessageSender.send((Handler) handlerRef.get(),R.id.msg_love_post_failure,0,0,null);
+                }
+            }else{
+                MessageSender.send((Handler) handlerRef.get(),R.id.msg_love_post_failure,0,0,null);
+            }
+        }catch (ApiException ex){
+            MessageSender.send((Handler) handlerRef.get(),R.id.msg_love_post_failure,0,0,ex);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.ralvaro.skincare.share;
+
+import com.tencent.mm.sdk.openapi.WXMediaMessage;
+
+/**
+ * Runnable posted to the UI thread that sends one message to a WeChat chat session.
+ */
+class WeixinSessionSender implements Runnable {
+	
+	final ShareHandler outer;
+	final WXMediaMessage message;
+	
+	WeixinSessionSender(ShareHandler outer, WXMediaMessage message) {
+		this.outer = outer;
+		this.message = message;
+	}
+
+	@Override
+	public void run() {
+		outer.owner.weixinManager.sendToSession(message);
+	}
+	
+}

@@ -1,0 +1,30 @@
+package com.ralvaro.skincare.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+class CircleTabClickListener2 implements View.OnClickListener {
+
+    final CircleActivity activity;
+
+    CircleTabClickListener2(CircleActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Switches to circle type 1. The list is cleared and paging reset (lastCircleId 0, pageIndex
+     * 0) before loadCircles, so loading starts from the first page.
+     */
+    @Override
+    public void onClick(View view) {
+        activity.resetList();
+        TextView tab = (TextView) view;
+        activity.titleBar.setTitle(tab.getText().toString());
+        activity.circleType = 1;
+        activity.refreshLayout.setRefreshing();
+        activity.lastCircleId = 0L;
+        activity.pageIndex = 0;
+        activity.loadCircles(activity.circleType);
+    }
+
+}

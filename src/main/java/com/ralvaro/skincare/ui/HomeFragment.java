@@ -1,0 +1,98 @@
+package com.ralvaro.skincare.ui;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.ralvaro.skincare.R;
+import com.ralvaro.skincare.model.product.ListSpeTopicResponse.SpeTopic;
+import com.ralvaro.skincare.model.product.ProductHelper;
+import com.ralvaro.skincare.ui.view.LoadingDialog;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Home list of special topics. Pull-down reloads from the start, and pull-up loads the next page
+ * using the server-supplied mark.
+ */
+public class HomeFragment extends Fragment implements OnRefreshListener2<ListView>{
+	private View rootView = null;
+	private ProductHelper productHelper = null;
+	SpeTopicAdapter adapter = new SpeTopicAdapter(this);
+	List<SpeTopic> topics = new ArrayList<SpeTopic>();
+	PullToRefreshListView listView = null;
+	private View searchBar = null;
+	/**
+	 * A mark of 0 means first page: the handler then replaces the list instead of appending. Each
+	 * response stores the mark for the next request.
+	 */
+	long mark = 0;
+	private int pageSize = 20;
+	private int startIndex = 0;
+	LoadingDialog loadingDialog = null;
+	
+	private Handler handler = new HomeMessageHandler(this);
+
+	private void initViews() {
+		listView = (PullToRefreshListView) rootView
+				.findViewById(R.id.home_page_listview);
+		listView.setAdapter(adapter);
+		listView.setMode(Mode.BOTH);
+		listView.setOnRefreshListener(this);
+
+		searchBar = rootView.findViewById(R.id.home_search_bar);
+		searchBar.setOnClickListener(new HomeSearchClickListener(this));
+	}
+	
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+
+		productHelper = new ProductHelper(getActivity().getApplicationContext());
+		// Replaces the adapter from the field initializer. It must happen before initViews
+		// attaches it to the list.
+		adapter = new SpeTopicAdapter(this);
+
+		initViews();
+		// The first page is requested before the dialog shows. The handler dismisses it on both
+		// success and failure.
+		productHelper.getSpeTopics(startIndex,mark,pageSize, handler);
+		loadingDialog.show(getActivity(), getString(R.string.loading));
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		// Obtained in onCreate so it exists before onActivityCreated shows it.
+		loadingDialog = LoadingDialog.getInstance();
+	}
+	
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.homepage, null);
+		return rootView;
+	}
+
+	@Override
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+		// Resetting the mark makes the result replace the list rather than append to it.
+		mark = 0;
+		productHelper.getSpeTopics(startIndex,mark,pageSize, handler);
+	}
+
+	@Override
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+		productHelper.getSpeTopics(startIndex,mark,pageSize, handler);
+	}
+}

@@ -1,0 +1,41 @@
+package com.ralvaro.skincare.ui;
+
+import com.ralvaro.skincare.R;
+import com.ralvaro.skincare.api.NotificationListRequest;
+import com.ralvaro.skincare.api.NotificationListResponse;
+import com.ralvaro.skincare.http.ApiException;
+import com.ralvaro.skincare.http.HttpClient;
+import com.ralvaro.skincare.util.MessageSender;
+
+/**
+ * Fetches one notification page by page size and cursor, and reports the result to fetchCallback.
+ */
+class NotificationLoadTask implements Runnable {
+        final PrivateMessageSessionActivity activity;
+
+        NotificationLoadTask(PrivateMessageSessionActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            try {
+                NotificationListRequest request = new NotificationListRequest.Builder(activity.notificationPageSize,
+                        activity.notificationCursor).create();
+                NotificationListResponse response =
+                        HttpClient.getInstance(activity.getApplicationContext()).send(request, NotificationListResponse.class);
+                // A null response is reported as a failure with a null payload, so receivers must
+                // accept a null obj.
+                if (response == null) {
+                    MessageSender.sendMessage(activity.fetchCallback, R.id.msg_get_notification_list_failure, 0, 0, null);
+                } else {
+                    MessageSender.sendMessage(activity.fetchCallback, R.id.msg_get_notification_list_success, 0, 0, response);
+                }
+            } catch (ApiException e) {
+                // On an ApiException the toast is shown here, then a failure carrying the
+                // exception is sent.
+                activity.showToastAndReset(e.getMessage());
+                MessageSender.sendMessage(activity.fetchCallback, R.id.msg_get_notification_list_failure, 0, 0, e);
+            }
+        }
+    }

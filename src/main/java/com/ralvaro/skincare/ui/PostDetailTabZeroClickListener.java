@@ -1,0 +1,23 @@
+package com.ralvaro.skincare.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+class PostDetailTabZeroClickListener implements View.OnClickListener {
+        final PostDetailActivity activity;
+
+        PostDetailTabZeroClickListener(PostDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.dismissSortPopup();
+            activity.titleBar.setTitle(((TextView) v).getText().toString());
+            // Sort type 0 is fixed here whatever label was tapped. Paging resets before the
+            // refresh starts, so the list reloads from the first page.
+            activity.sortType = 0;
+            activity.resetPaging();
+            activity.listView.setRefreshing();
+        }
+    }

@@ -1,0 +1,18 @@
+package com.ralvaro.skincare.ui;
+
+class SettingClearCacheTask implements Runnable {
+	final SettingClearCacheRunnable parentTask;
+
+	SettingClearCacheTask(SettingClearCacheRunnable parentTask) {
+		this.parentTask = parentTask;
+	}
+
+	/**
+	 * Runs on TaskExecutor; calls unbind with operation code 1.
+	 */
+	@Override
+	public void run() {
+		parentTask.settingActivity.thirdPartyManager.unbind(1,
+				parentTask.settingActivity.loginCallback);
+	}
+}

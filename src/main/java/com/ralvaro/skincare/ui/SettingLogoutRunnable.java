@@ -1,0 +1,19 @@
+package com.ralvaro.skincare.ui;
+
+import com.ralvaro.skincare.task.TaskExecutor;
+
+class SettingLogoutRunnable implements Runnable {
+	final SettingActivity settingActivity;
+
+	SettingLogoutRunnable(SettingActivity settingActivity) {
+		this.settingActivity = settingActivity;
+	}
+
+	/**
+	 * Moves the unbind call off the calling thread onto TaskExecutor.
+	 */
+	@Override
+	public void run() {
+		TaskExecutor.getInstance().execute(new SettingLogoutTask(this));
+	}
+}

@@ -1,0 +1,44 @@
+package com.ralvaro.skincare.ui;
+
+import com.ralvaro.skincare.R;
+
+class SettingRefreshRunnable implements Runnable {
+	final SettingActivity settingActivity;
+
+	SettingRefreshRunnable(SettingActivity settingActivity) {
+		this.settingActivity = settingActivity;
+	}
+
+	/**
+	 * Rebuilds the account rows from accountManager each time it runs.
+	 */
+	@Override
+	public void run() {
+		if (settingActivity.accountManager.isLoggedIn()) {
+			settingActivity.logItem.setText(settingActivity.getResources().getString(R.string.setting_logout));
+		} else {
+			settingActivity.logItem.setText(settingActivity.getResources().getString(R.string.setting_login));
+		}
+
+		if (settingActivity.accountManager.isQqBound()) {
+			// A bound QQ account with an empty name starts bind again rather than showing blank
+			// text.
+			if (!settingActivity.accountManager.getQqName().isEmpty()) {
+				settingActivity.qqStatus.setText(settingActivity.accountManager.getQqName());
+			} else {
+				settingActivity.thirdPartyManager.bind(settingActivity, settingActivity.loginCallback);
+			}
+		} else {
+			settingActivity.qqStatus.setText("");
+		}
+
+		// A bound Weibo account with an empty name leaves the current text unchanged.
+		if (settingActivity.accountManager.isWeiboBound()) {
+			if (!settingActivity.accountManager.getWeiboName().isEmpty()) {
+				settingActivity.weiboStatus.setText(settingActivity.accountManager.getWeiboName());
+			}
+		} else {
+			settingActivity.weiboStatus.setText("");
+		}
+	}
+}

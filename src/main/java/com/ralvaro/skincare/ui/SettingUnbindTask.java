@@ -1,0 +1,18 @@
+package com.ralvaro.skincare.ui;
+
+class SettingUnbindTask implements Runnable {
+	final SettingUnbindRunnable parentTask;
+
+	SettingUnbindTask(SettingUnbindRunnable parentTask) {
+		this.parentTask = parentTask;
+	}
+
+	/**
+	 * The account is cleared first, on the executor, so the UI refresh sees the logged-out state.
+	 */
+	@Override
+	public void run() {
+		parentTask.settingActivity.accountManager.clearAccount();
+		parentTask.activity.runOnUiThread(new SettingUnbindUiTask(this));
+	}
+}

@@ -1,0 +1,8 @@
+package com.ralvaro.skincare.ui.view;
+
+/**
+ * Stored as the view tag, so recycled views skip findViewById.
+ */
+class PhotoItemHolder {
+    AsyncImageView image;
+}
