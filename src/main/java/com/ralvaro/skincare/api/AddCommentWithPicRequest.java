@@ -25,4 +25,33 @@ public class AddCommentWithPicRequest extends BaseMultipartRequest {
 	@FormField(name="pics")
 	String pics;
 
+	/**
+	 * Builder for {@link AddCommentWithPicRequest}
+	 */
+	public static class Builder {
+		private AddCommentWithPicRequest request = null;
+
+		/**
+		 * Fills the query fields; pics stays null unless setPics runs before create.
+		 */
+		public Builder(long postID, long uID, String content) {
+			request = new AddCommentWithPicRequest();
+			request.postID = postID;
+			request.uID = uID;
+			request.content = content;
+		}
+
+		/**
+		 * Returns the same instance on every call, not a copy.
+		 */
+		public AddCommentWithPicRequest create() {
+			return request;
+		}
+
+		public Builder setPics(String pics) {
+			request.pics = pics;
+			return this;
+		}
+
+	}
 }

@@ -11,4 +11,24 @@ import com.ralvaro.skincare.http.ApiRequest;
 public class AddOpinionRequest extends ApiRequest {
 	@QueryParam(name="ct")
 	String ct = "";
+
+	/**
+	 * Builder for {@link AddOpinionRequest}
+	 */
+	public static class Builder {
+		private AddOpinionRequest request = null;
+
+		/**
+		 * ct is stored as given, so a null argument replaces the empty default.
+		 */
+		public Builder(String ct) {
+			request = new AddOpinionRequest();
+			request.ct = ct;
+		}
+
+		public AddOpinionRequest create() {
+			return request;
+		}
+
+	}
 }

@@ -24,4 +24,34 @@ public class AddPrivateMessageRequest extends BaseMultipartRequest {
 	@FileUpload
 	@FormField(name="pic")
 	Uri pic = null;
+
+	/**
+	 * Builder for {@link AddPrivateMessageRequest}
+	 */
+	public static class Builder {
+		private AddPrivateMessageRequest request = null;
+
+		/**
+		 * Text message: pic stays null.
+		 */
+		public Builder(long toUID, String message) {
+			request = new AddPrivateMessageRequest();
+			request.toUID = toUID;
+			request.message = message;
+		}
+
+		/**
+		 * Picture message: message keeps its empty default.
+		 */
+		public Builder(long toUID, Uri pic) {
+			request = new AddPrivateMessageRequest();
+			request.toUID = toUID;
+			request.pic = pic;
+		}
+
+		public AddPrivateMessageRequest create() {
+			return request;
+		}
+
+	}
 }

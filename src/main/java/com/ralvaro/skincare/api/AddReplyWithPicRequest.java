@@ -24,4 +24,32 @@ public class AddReplyWithPicRequest extends BaseMultipartRequest {
 	@FormField(name="pics")
 	String pics;
 
+	/**
+	 * Builder for {@link AddReplyWithPicRequest}
+	 */
+	public static class Builder {
+		private AddReplyWithPicRequest request = null;
+
+		/**
+		 * Sets the query fields; pics remains null unless setPics is called.
+		 */
+		public Builder(long postID, long replyID, String content) {
+			request = new AddReplyWithPicRequest();
+			request.postID = postID;
+			request.replyID = replyID;
+			request.content = content;
+		}
+
+		public AddReplyWithPicRequest create() {
+			return request;
+		}
+
+		/**
+		 * Returns this so calls can chain before create.
+		 */
+		public Builder setPics(String pics) {
+			request.pics = pics;
+			return this;
+		}
+	}
 }

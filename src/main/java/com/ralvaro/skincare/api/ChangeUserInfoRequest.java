@@ -20,4 +20,26 @@ public class ChangeUserInfoRequest extends ApiRequest {
 	
 	@QueryParam(name="regionId")
 	long regionId;
+
+	/**
+	 * Builder for {@link ChangeUserInfoRequest}
+	 */
+	public static class Builder {
+		private ChangeUserInfoRequest request = null;
+
+		/**
+		 * All three values are fixed here; the builder has no setters to change them.
+		 */
+		public Builder(long uID, String nick, long regionId) {
+			request = new ChangeUserInfoRequest();
+			request.uID = uID;
+			request.nick = nick;
+			request.regionId = regionId;
+		}
+
+		public ChangeUserInfoRequest create() {
+			return request;
+		}
+
+	}
 }

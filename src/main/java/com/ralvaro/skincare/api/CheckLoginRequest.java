@@ -35,4 +35,64 @@ public class CheckLoginRequest extends ApiRequest {
 	
 	@FormField(name="nick")
 	String nick;
+
+	/**
+	 * Builder for {@link CheckLoginRequest}
+	 */
+	public static class Builder {
+		private CheckLoginRequest request = null;
+
+		/**
+		 * Starts with every field null; fill them with the setters before create.
+		 */
+		public Builder() {
+			request = new CheckLoginRequest();
+		}
+
+		public CheckLoginRequest create() {
+			return request;
+		}
+
+		public Builder setUsername(String userName) {
+			request.userName = userName;
+			return this;
+		}
+
+		/**
+		 * Sets only pwd and nick; the other fields stay null unless set.
+		 */
+		public Builder(String pwd, String nick) {
+			request = new CheckLoginRequest();
+			request.pwd = pwd;
+			request.nick = nick;
+		}
+
+		/**
+		 * Stored in assessToken, which carries the form key accessToken.
+		 */
+		public Builder setAccessToken(String accessToken) {
+			request.assessToken = accessToken;
+			return this;
+		}
+
+		public Builder setSid(String sid) {
+			request.SID = sid;
+			return this;
+		}
+
+		public Builder setTid(String tid) {
+			request.TID = tid;
+			return this;
+		}
+
+		public Builder setAvatarUrl(String avatarUrl) {
+			request.avatarURL = avatarUrl;
+			return this;
+		}
+
+		public Builder setPushAlias(String pushAlias) {
+			request.pushAlias = pushAlias;
+			return this;
+		}
+	}
 }

@@ -10,4 +10,23 @@ import com.ralvaro.skincare.http.ApiRequest;
 @ApiEndpoint(path="/checkVersion.do")
 @HttpMethod(method="GET")
 public class CheckVersionRequest extends ApiRequest {
+
+	/**
+	 * Builder for {@link CheckVersionRequest}
+	 */
+	public static class Builder {
+		private CheckVersionRequest request = null;
+
+		/**
+		 * Takes no parameters; create returns the instance built here.
+		 */
+		public Builder() {
+			request = new CheckVersionRequest();
+		}
+
+		public CheckVersionRequest create() {
+			return request;
+		}
+
+	}
 }

@@ -13,4 +13,24 @@ import com.ralvaro.skincare.http.ApiRequest;
 public class DeleteCommentRequest extends ApiRequest {
 	@QueryParam(name="replyId")
 	long replyId = 0;
+
+	/**
+	 * Builder for {@link DeleteCommentRequest}
+	 */
+	public static class Builder {
+		private DeleteCommentRequest request = null;
+
+		/**
+		 * replyId is the only field; create returns this same instance.
+		 */
+		public Builder(long replyId) {
+			request = new DeleteCommentRequest();
+			request.replyId = replyId;
+		}
+
+		public DeleteCommentRequest create() {
+			return request;
+		}
+
+	}
 }

@@ -13,4 +13,24 @@ import com.ralvaro.skincare.http.ApiRequest;
 public class DeleteThreadRequest extends ApiRequest {
 	@QueryParam(name="postId")
 	long postId = 0;
+
+	/**
+	 * Builder for {@link DeleteThreadRequest}
+	 */
+	public static class Builder {
+		private DeleteThreadRequest request = null;
+
+		/**
+		 * postId is the only field; create returns this same instance.
+		 */
+		public Builder(long postId) {
+			request = new DeleteThreadRequest();
+			request.postId = postId;
+		}
+
+		public DeleteThreadRequest create() {
+			return request;
+		}
+
+	}
 }

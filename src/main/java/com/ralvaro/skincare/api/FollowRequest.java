@@ -13,4 +13,24 @@ import com.ralvaro.skincare.http.ApiRequest;
 public class FollowRequest extends ApiRequest {
 	@QueryParam(name="toUID")
 	long toUID = 0;
+
+	/**
+	 * Builder for {@link FollowRequest}
+	 */
+	public static class Builder {
+		private FollowRequest request = null;
+
+		/**
+		 * toUID is the only field; create returns this same instance.
+		 */
+		public Builder(long toUID) {
+			request = new FollowRequest();
+			request.toUID = toUID;
+		}
+
+		public FollowRequest create() {
+			return request;
+		}
+
+	}
 }

@@ -21,4 +21,20 @@ public class GetUserLovePostListRequest extends ApiRequest {
 	int pre;
 	@QueryParam(name = "mark")
 	long mark;
+
+	public static class Builder{
+		private GetUserLovePostListRequest request= new GetUserLovePostListRequest();
+		public Builder(long uID,int pre,long mark){
+			super();
+			this.request.uID = uID;
+			this.request.pre = pre;
+			this.request.mark = mark;
+		}
+		/**
+		 * Returns the same shared instance on every call, not a fresh copy.
+		 */
+		public GetUserLovePostListRequest create(){
+			return this.request;
+		}
+	}
 }

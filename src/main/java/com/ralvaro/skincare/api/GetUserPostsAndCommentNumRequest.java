@@ -15,4 +15,21 @@ public class GetUserPostsAndCommentNumRequest extends ApiRequest {
 	 */
 	@QueryParam(name = "uID")
 	long uID = 0L;
+
+	public static class Builder {
+		private GetUserPostsAndCommentNumRequest request = null;
+		public Builder(long uID) {
+			super();
+			this.request = new GetUserPostsAndCommentNumRequest();
+			this.request.uID = uID;
+		}
+		/**
+		 * 创建请求实例
+		 * */
+		public GetUserPostsAndCommentNumRequest create(){
+			// Every call returns the one instance built in the constructor.
+			return this.request;
+		}
+
+	}
 }

@@ -8,8 +8,19 @@ public class ListForumsRequest extends ApiRequest {
 
 	/**
 	 * Package-private, so outside this package instances come only through
-	 * ListForumsRequest$Builder.
+	 * ListForumsRequest.Builder.
 	 */
 	ListForumsRequest() {}
 
+	public static class Builder {
+		/**
+		 * Created with the builder, so every create() call returns this same request.
+		 */
+		private ListForumsRequest mRequest = new ListForumsRequest();
+
+		public ListForumsRequest create(){
+			return mRequest;
+		}
+
+	}
 }

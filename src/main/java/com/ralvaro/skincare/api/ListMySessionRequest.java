@@ -25,4 +25,36 @@ public class ListMySessionRequest extends ApiRequest {
 	@FormField(name = "mark")
 	long mark = 0;
 
+	public static class Builder{
+
+		private ListMySessionRequest request = null;
+
+		public Builder() {
+			this.request = new ListMySessionRequest();
+		}
+
+		public ListMySessionRequest create() {
+			return this.request;
+		}
+
+		/**
+		 * Setters return the builder for chaining and write straight into the shared request, even
+		 * after create().
+		 */
+		public Builder setMark(long mark) {
+			this.request.mark = mark;
+			return this;
+		}
+
+		public Builder setPage(int page) {
+			this.request.page = page;
+			return this;
+		}
+
+		public Builder setPre(int pre) {
+			this.request.pre = pre;
+			return this;
+		}
+
+	}
 }

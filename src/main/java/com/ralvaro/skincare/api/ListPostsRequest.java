@@ -36,4 +36,50 @@ public class ListPostsRequest extends ApiRequest {
 	@FormField(name = "order")
 	int order = 0;
 
+	public static class Builder {
+
+		private ListPostsRequest request = null;
+
+		public Builder(long fid) {
+			this.request = new ListPostsRequest();
+			this.request.fid = fid;
+		}
+
+		/**
+		 * Returns the shared instance; later setter calls still alter it.
+		 */
+		public ListPostsRequest create() {
+			return this.request;
+		}
+
+		public Builder setHasForum(int hasForum) {
+			this.request.hasForum = hasForum;
+			return this;
+		}
+
+		public Builder setMark(long mark) {
+			this.request.mark = mark;
+			return this;
+		}
+
+		/**
+		 * The setter name differs from the field: setOrderType writes order, annotated with the name
+		 * order.
+		 */
+		public Builder setOrderType(int order) {
+			this.request.order = order;
+			return this;
+		}
+
+		public Builder setPage(int page) {
+			this.request.page = page;
+			return this;
+		}
+
+		public Builder setPre(int pre) {
+			this.request.pre = pre;
+			return this;
+		}
+
+	}
 }

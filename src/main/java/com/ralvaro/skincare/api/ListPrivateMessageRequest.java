@@ -29,4 +29,36 @@ public class ListPrivateMessageRequest extends ApiRequest {
 	@FormField(name = "mark")
 	long mark = 0;
 
+	public static class Builder{
+
+		private ListPrivateMessageRequest request = null;
+
+		/**
+		 * toUID is fixed at construction; page, pre and mark are optional and stay 0 unless set.
+		 */
+		public Builder(long toUID) {
+			this.request = new ListPrivateMessageRequest();
+			this.request.toUID = toUID;
+		}
+
+		public ListPrivateMessageRequest create() {
+			return this.request;
+		}
+
+		public Builder setMark(long mark) {
+			this.request.mark = mark;
+			return this;
+		}
+
+		public Builder setPage(int page) {
+			this.request.page = page;
+			return this;
+		}
+
+		public Builder setPre(int pre) {
+			this.request.pre = pre;
+			return this;
+		}
+
+	}
 }

@@ -9,4 +9,19 @@ import com.ralvaro.skincare.http.ApiRequest;
 @ApiEndpoint(path = "listRecommendCircles.do")
 public class ListRecommendPostsRequest extends ApiRequest {
 
+	public static class Builder{
+		private ListRecommendPostsRequest request = null;
+
+		/**
+		 * This request declares no fields of its own, so there is nothing to set.
+		 */
+		public Builder() {
+			this.request = new ListRecommendPostsRequest();
+		}
+
+		public ListRecommendPostsRequest create() {
+			return this.request;
+		}
+
+	}
 }

@@ -10,6 +10,7 @@ import com.ralvaro.skincare.http.BaseMultipartRequest;
 
 import java.util.List;
 
+import java.util.LinkedList;
 @ApiEndpoint(path = "modifyAvatar.do")
 @Multipart(enabled = true)
 public class ModifyAvatarRequest extends BaseMultipartRequest{
@@ -22,4 +23,23 @@ public class ModifyAvatarRequest extends BaseMultipartRequest{
 	@QueryParam(name="pic")
 	@FileUpload
 	List<Uri> pic;
+
+	public static class Builder {
+		private ModifyAvatarRequest request = null;
+
+		public Builder(long uID, Uri uri) {
+			super();
+			this.request = new ModifyAvatarRequest();
+			this.request.uID = uID;
+			this.request.pic = new LinkedList<Uri>();
+			// A null uri is still added, leaving a one-element list holding null.
+			this.request.pic.add(uri);
+		}
+
+		public ModifyAvatarRequest create() {
+			return this.request;
+		}
+
+
+	}
 }

@@ -25,4 +25,37 @@ public class ModifyUserSkinInfoRequest extends ApiRequest {
 	@FormField(name = "skinType")
 	int skinType = -1;
 
+	public static class Builder{
+
+		private ModifyUserSkinInfoRequest request = null;
+
+		/**
+		 * Setters chain and may be skipped; create() returns the same instance, so later setters still
+		 * change it.
+		 */
+		public Builder() {
+			this.request = new ModifyUserSkinInfoRequest();
+		}
+
+		public ModifyUserSkinInfoRequest create() {
+			return this.request;
+		}
+
+		/**
+		 * 若不设置，传给服务器-1
+		 * */
+		public Builder setBirthYear(int birthYear) {
+			this.request.birthYear = birthYear;
+			return this;
+		}
+
+		/**
+		 * 若不设置，传给服务器-1
+		 * */
+		public Builder setSkinType(int skinType) {
+			this.request.skinType = skinType;
+			return this;
+		}
+
+	}
 }

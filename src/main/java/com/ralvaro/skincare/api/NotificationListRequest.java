@@ -22,4 +22,21 @@ public class NotificationListRequest extends ApiRequest {
 	int pre;
 	@QueryParam(name = "mark")
 	long mark;
+
+	public static class Builder {
+		private NotificationListRequest request = new NotificationListRequest();
+
+		public Builder(int pre,long mark) {
+			super();
+			this.request.pre = pre;
+			this.request.mark = mark;
+		}
+
+		/**
+		 * Returns the instance created with the builder, never a copy.
+		 */
+		public NotificationListRequest create() {
+			return this.request;
+		}
+	}
 }

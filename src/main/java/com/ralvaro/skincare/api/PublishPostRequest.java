@@ -28,5 +28,32 @@ public class PublishPostRequest extends ApiRequest {
 	 */
 	@FormField(name = "pics")
 	String pics;
-	
+
+	public static class Builder {
+	    private PublishPostRequest request = null;
+
+	    /**
+	     * No null checks are made, so a null title or content replaces the "" default.
+	     */
+	    public Builder(long forumId, String title, String content) {
+	        super();
+	        request = new PublishPostRequest();
+	        request.forumId = forumId;
+	        request.content = content;
+	        request.title = title;
+	    }
+
+	    /**
+	     * Returns the same instance on every call. A later setPics call still changes a request that
+	     * was already returned.
+	     */
+	    public PublishPostRequest create() {
+	        return request;
+	    }
+
+	    public Builder setPics(String pics) {
+	        request.pics = pics;
+	        return this;
+	    }
+	}
 }

@@ -18,4 +18,29 @@ public class ReadNotificationRequest extends ApiRequest {
 	@FormField(name = "isAll")
 	int isAll;
 
+	public static class Builder {
+		/**
+		 * Each constructor replaces this instance. The id constructor leaves isAll 0, and the boolean
+		 * constructor leaves notificationId 0.
+		 */
+		ReadNotificationRequest request = new ReadNotificationRequest();
+
+		public Builder(long notificationId) {
+			super();
+			request = new ReadNotificationRequest();
+			request.notificationId = notificationId;
+		}
+
+		public Builder(boolean isAll) {
+			super();
+			request = new ReadNotificationRequest();
+			// true becomes 1 and false becomes 0.
+			request.isAll = isAll ? 1 : 0;
+
+		}
+
+		public ReadNotificationRequest create() {
+			return request;
+		}
+	}
 }

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Only some fields cross a Parcel. Title, experience, credit, shareURL, productList, recReason and
- * fromCircle are not written, so a parceled copy keeps their declared defaults.
+ * Only some fields cross a Parcel. Experience, credit, productList, recReason and fromCircle are
+ * not written, so a parceled copy keeps their declared defaults.
  */
 public class ThreadResponse implements Parcelable {
     // 标题
@@ -309,8 +309,8 @@ public class ThreadResponse implements Parcelable {
     
     /**
      * Reads must follow writeToParcel field for field: postTime, content, postID, updateTime,
-     * replyNum, viewNum, pics, user, recommendNum, forumId, then the eight flags. A new field has
-     * to go in at the same position on both sides. A null parcel leaves every field at its
+     * replyNum, viewNum, pics, user, recommendNum, forumId, the eight flags, title and shareURL.
+     * A new field has to go in at the same position on both sides. A null parcel leaves every field at its
      * default.
      */
     public ThreadResponse(Parcel parcel) {
@@ -336,6 +336,8 @@ public class ThreadResponse implements Parcelable {
             this.isShare = (parcel.readInt() == 1 ? true : false);
             this.isNeedHelp = (parcel.readInt() == 1 ? true : false);
             this.isLive = (parcel.readInt() == 1 ? true : false);
+            this.title = parcel.readString();
+            this.shareURL = parcel.readString();
         }
     }
 
@@ -364,6 +366,8 @@ public class ThreadResponse implements Parcelable {
             dest.writeInt((isShare==true?1:0));
             dest.writeInt((isNeedHelp==true?1:0));
             dest.writeInt((isLive==true?1:0));
+            dest.writeString(this.title);
+            dest.writeString(this.shareURL);
         }
     }
 }

@@ -32,7 +32,7 @@ public class DownloadApkTask implements Runnable {
 			DownloadManager.Request request = new DownloadManager.Request(uri);
 			request.setTitle(DbnApp.getContext().getString(R.string.downloading_ralvaro));
 			// 检测sd卡是否存在
-			if (FileUtils.isSdcardAvailable()) {
+			if (FileUtils.isExternalStorageAvailable()) {
 				// Storage can be reported as present while the app's external files directory is
 				// still null. That case shows a hint instead of enqueueing.
 				if (DbnApp.getContext().getExternalFilesDir(null) == null) {

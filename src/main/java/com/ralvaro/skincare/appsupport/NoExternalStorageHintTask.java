@@ -17,7 +17,7 @@ class NoExternalStorageHintTask implements Runnable {
 
 	@Override
 	public void run() {
-		ToastUtils.show(DbnApp.getContext(), R.string.no_sdcard_hint);
+		ToastUtils.showToast(DbnApp.getContext(), R.string.no_sdcard_hint);
 	}
 
 }

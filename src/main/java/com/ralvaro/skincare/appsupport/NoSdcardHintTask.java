@@ -16,6 +16,6 @@ class NoSdcardHintTask implements Runnable {
 
 	@Override
 	public void run() {
-		ToastUtils.show(DbnApp.getContext(), R.string.no_sdcard_hint);
+		ToastUtils.showToast(DbnApp.getContext(), R.string.no_sdcard_hint);
 	}
 }

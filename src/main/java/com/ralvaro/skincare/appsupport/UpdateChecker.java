@@ -10,7 +10,7 @@ public class UpdateChecker {
 	 * The check runs on the shared executor, so the callback is called on that worker thread.
 	 */
 	public static final void enqueueVersionCheck(Context context, VersionCheckListener callback) {
-		TaskExecutor.getInstance().submit(new CheckVersionTask(context, callback));
+		TaskExecutor.getInstance().execute(new CheckVersionTask(context, callback));
 	}
 	
 }

@@ -342,7 +342,7 @@ public class UserPreferences {
 		
 		HttpClient httpClient = HttpClient.getInstance(appContext);
 		UpdateUserWithAliasRequest request = new UpdateUserWithAliasRequest.Builder().create();
-		TaskExecutor.getInstance().submit(new RequestTask(new UpdateUserAliasTask(this, httpClient, request)));
+		TaskExecutor.getInstance().execute(new RequestTask(new UpdateUserAliasTask(this, httpClient, request)));
 	}
 	
 	public String getSessionKey() {

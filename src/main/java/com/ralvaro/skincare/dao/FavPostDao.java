@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteStatement;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.internal.DaoConfig;
 
+import de.greenrobot.dao.Property;
 /** 
  * DAO for table FAV_POST.
 */
@@ -94,4 +95,13 @@ public class FavPostDao extends AbstractDao<FavPost, Long> {
         }
     }
 
+	/**
+	 * Properties of entity FavPost.
+	 */
+	public static class Properties {
+	    /**
+	     * Ordinal 0 and POST_ID must match createTable and the cursor offsets.
+	     */
+	    public final static Property PostId = new Property(0, Long.class, "postId", true, "POST_ID");
+	}
 }

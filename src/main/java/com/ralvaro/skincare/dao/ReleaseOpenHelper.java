@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 /**
  * The version numbers passed to onUpgrade are not read, so every upgrade path runs the same steps.
  */
-public class ReleaseOpenHelper extends DaoMaster$OpenHelper {
+public class ReleaseOpenHelper extends DaoMaster.OpenHelper {
     public ReleaseOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
         super(context, name, factory);
     }

@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteStatement;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.internal.DaoConfig;
 
+import de.greenrobot.dao.Property;
 public class SpeTopicDao extends AbstractDao<SpeTopic, Long> {
 
 	public static final String TABLENAME = "SPE_TOPIC";
@@ -90,5 +91,12 @@ public class SpeTopicDao extends AbstractDao<SpeTopic, Long> {
 		} else {
 			return null;
 		}
+	}
+
+	public static class Properties {
+	        /**
+	         * Ordinal 0 and SPE_TOPIC_ID must match createTable and the read offsets.
+	         */
+	        public final static Property SpeTopicId = new Property(0, Long.class, "SpeTopicId", true, "SPE_TOPIC_ID");
 	}
 }

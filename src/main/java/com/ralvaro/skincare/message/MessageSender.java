@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.ralvaro.skincare.api.AddPrivateMessageRequest$Builder;
+import com.ralvaro.skincare.api.AddPrivateMessageRequest;
 import com.ralvaro.skincare.api.AddPrivateMessageResponse;
 import com.ralvaro.skincare.http.ApiException;
 import com.ralvaro.skincare.http.HttpClient;
@@ -36,8 +36,8 @@ public abstract class MessageSender {
 		
 		long messageId = 0;
 		
-		AddPrivateMessageRequest$Builder requestBuilder = new AddPrivateMessageRequest$Builder(
-				message.getSenderId(), uri);
+		AddPrivateMessageRequest.Builder requestBuilder = new AddPrivateMessageRequest.Builder(
+				message.getReceiverId(), uri);
 		
 		try {
 			AddPrivateMessageResponse response = HttpClient.getInstance(
@@ -72,8 +72,8 @@ public abstract class MessageSender {
 		
 		long messageId = 0;
 		
-		AddPrivateMessageRequest$Builder requestBuilder = new AddPrivateMessageRequest$Builder(
-				message.getSenderId(), content);
+		AddPrivateMessageRequest.Builder requestBuilder = new AddPrivateMessageRequest.Builder(
+				message.getReceiverId(), content);
 		
 		try {
 			AddPrivateMessageResponse response = HttpClient.getInstance(

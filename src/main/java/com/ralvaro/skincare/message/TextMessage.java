@@ -7,8 +7,8 @@ public class TextMessage extends Message2 {
 	 */
 	private String text = null;
 	
-	public TextMessage(long senderId, long receiverId) {
-		super(senderId, receiverId);
+	public TextMessage(long receiverId, long sendTime) {
+		super(receiverId, sendTime);
 	}
 	
 	public void setText(String txt) {

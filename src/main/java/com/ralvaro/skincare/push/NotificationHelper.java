@@ -106,13 +106,12 @@ public class NotificationHelper {
     }
 
     /**
-     * Replaces all flags on the caller's intent with FLAG_ACTIVITY_NEW_TASK. Request code 1 with
-     * FLAG_UPDATE_CURRENT makes intents that differ only in extras share one PendingIntent, so an
-     * older entry opens with the newest extras.
+     * Replaces all flags on the caller's intent with FLAG_ACTIVITY_NEW_TASK. The notification id is
+     * the request code, so each entry keeps its own PendingIntent and extras.
      */
     public void showActivityNotification(int id, String contentTitle, String contentText, final Intent activity) {
         activity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent pendingintent = PendingIntent.getActivity(context, 1, activity,
+        PendingIntent pendingintent = PendingIntent.getActivity(context, id, activity,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         Notification notification = new Notification(R.drawable.ic_notification, contentTitle,
                 System.currentTimeMillis());

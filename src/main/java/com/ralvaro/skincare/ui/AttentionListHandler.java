@@ -30,23 +30,23 @@ class AttentionListHandler extends Handler {
 		case R.id.msg_follow_stylist_success:
 			if (activity != null) {
 				activity.adapter.notifyDataSetChanged();
-				ToastUtils.show(activity, R.string.follow_success);
+				ToastUtils.showToast(activity, R.string.follow_success);
 			}
 			break;
 		case R.id.msg_unfollow_stylist_success:
 			if (activity != null) {
 				activity.adapter.notifyDataSetChanged();
-				ToastUtils.show(activity, R.string.unfollow_success);
+				ToastUtils.showToast(activity, R.string.unfollow_success);
 			}
 			break;
 		case R.id.msg_follow_stylist_fail:
 			if (activity != null) {
-				ToastUtils.show(activity, R.string.follow_failure);
+				ToastUtils.showToast(activity, R.string.follow_failure);
 			}
 			break;
 		case R.id.msg_unfollow_stylist_fail:
 			if (activity != null) {
-				ToastUtils.show(activity, R.string.unfollow_failure);
+				ToastUtils.showToast(activity, R.string.unfollow_failure);
 			}
 			break;
 		case R.id.msg_get_my_attention_list_success:

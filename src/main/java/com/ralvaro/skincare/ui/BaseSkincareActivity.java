@@ -50,9 +50,9 @@ public class BaseSkincareActivity extends Activity {
 		return false;
 	}
 
-	private void showToastAndReset(String toastMsg) {
-		ToastUtils.show(this, toastMsg);
-		UserPreferences.getInstance().reset();
+	void showRegisterSuccess(String toastMsg) {
+		ToastUtils.showToast(this, toastMsg);
+		UserPreferences.getInstance().saveSignUpDate();
 	}
 	
 	@Override
@@ -88,10 +88,10 @@ public class BaseSkincareActivity extends Activity {
 			DateFormat df = new SimpleDateFormat("yyyyMMdd");
 			// refresh the profile at most once a day when returning to the foreground
 			if (!df.format(new Date(System.currentTimeMillis())).equals(
-					userPrefs.getLastDate())) {
+					userPrefs.getSignUpDate())) {
 
 				if (UserPreferences.getInstance().isLoggedIn()) {
-					profileManager.refreshProfile(handler);
+					profileManager.syncFollowedStylists(handler);
 				}
 			}
 		}

@@ -29,7 +29,7 @@ class ChangeNickNameHandler extends Handler {
 		switch (msg.what) {
 		case R.id.msg_change_nick_name_success:
 			// Toasts use the application context, so they still show after the activity is gone.
-			ToastUtils.show(DbnApp.getContext(), R.string.change_nick_name_success);
+			ToastUtils.showToast(DbnApp.getContext(), R.string.change_nick_name_success);
 			if(act != null){
 				act.finish();
 			}
@@ -40,12 +40,12 @@ class ChangeNickNameHandler extends Handler {
 			if(msg.obj != null){
 				ApiException exception = (ApiException) msg.obj;
 				if(exception!=null&&(exception.getCode()==9998||exception.getCode()==9999)){
-					ToastUtils.show(DbnApp.getContext(), R.string.change_nick_name_failure_verify_error);
+					ToastUtils.showToast(DbnApp.getContext(), R.string.change_nick_name_failure_verify_error);
 				}else{
-					ToastUtils.show(DbnApp.getContext(), R.string.change_nick_name_failure);
+					ToastUtils.showToast(DbnApp.getContext(), R.string.change_nick_name_failure);
 				}
 			}else{
-				ToastUtils.show(DbnApp.getContext(), R.string.change_nick_name_failure);
+				ToastUtils.showToast(DbnApp.getContext(), R.string.change_nick_name_failure);
 			}
 			// The screen closes on failure as well as on success.
 			if(act != null){

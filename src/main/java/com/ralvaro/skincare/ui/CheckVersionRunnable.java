@@ -21,7 +21,7 @@ class CheckVersionRunnable implements Runnable {
 			Logger.log("versionInfo \u4e3anull");
 		}else{
 			Logger.log("versionInfo \u4e0d\u4e3anull");
-			activity.showVersionUpdateDlg(response);
+			activity.showUpdateDialog(response);
 		}
 	}
 

@@ -88,7 +88,7 @@ public class ChoosePhotoActivity extends BaseSkincareActivity {
 					} catch (FileNotFoundException e) { 
 						
 					} finally {
-						FileUtils.closeStream(out);
+						FileUtils.closeQuietly(out);
 					}
 				}
 				Intent result = new Intent();
@@ -148,7 +148,7 @@ public class ChoosePhotoActivity extends BaseSkincareActivity {
 			
 			startActivityForResult(takePictureIntent, 1);
 		}else{
-			ToastUtils.show(this, R.string.storage_not_enough, 0);
+			ToastUtils.showToast(this, R.string.storage_not_enough, 0);
 			finish();
 		}
 	}
@@ -163,7 +163,7 @@ public class ChoosePhotoActivity extends BaseSkincareActivity {
 			intent.putExtra("photo_src", 1);
 			activity.startActivityForResult(intent, requestCode);	
 		} else {
-			ToastUtils.show(activity, R.string.no_sdcard_hint);
+			ToastUtils.showToast(activity, R.string.no_sdcard_hint);
 		}
 	}	
 	

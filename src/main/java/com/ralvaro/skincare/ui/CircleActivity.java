@@ -61,6 +61,7 @@ public class CircleActivity extends BaseSkincareActivity implements NavigationLi
 	
 	long pendingTime;
 	int pageIndex = 0;
+	int totalNumber = 0;
 	
 	TitleBar titleBar = null;
 	private PostService postService = null;
@@ -170,7 +171,7 @@ public class CircleActivity extends BaseSkincareActivity implements NavigationLi
 	/**
 	 * Clear posts and related states.
 	 */
-	private void clearPosts() {
+	void clearPosts() {
 		resetCursor();
 		// featuredThreads and the adapter are only cleared or refreshed when threads is non-null.
 		if (threads != null) {
@@ -228,7 +229,7 @@ public class CircleActivity extends BaseSkincareActivity implements NavigationLi
 		}
 
 		textReply.setOnClickListener(new CircleTabClickListener(this));
-		textPublish.setOnClickListener(new CirclePublishTabClickListener(this));
+		textPublish.setOnClickListener(new CircleTabClickListener2(this));
 
 		AppUtils utils = AppUtils.getInstance(this);
 		// The popup is 120 x 100 dp. At density 1.5 that is 180 x 150 px. The last argument makes
@@ -263,7 +264,7 @@ public class CircleActivity extends BaseSkincareActivity implements NavigationLi
 	}
 
 	@Override
-	public void onPreClick() {
+	public void onTitleClick() {
 		titleBar.getTitleView().setSelected(true);
 		
 		orderPopup = createOrderPopup();
@@ -346,13 +347,13 @@ public class CircleActivity extends BaseSkincareActivity implements NavigationLi
 	@Override
 	protected void onStart() {
 		super.onStart();
-		PublishManager.getInstance().registerListener(publishListener);
+		PublishManager.getInstance().addListener(publishListener);
 	}
 	
 	@Override
 	protected void onStop() {
 		super.onStop();
-		PublishManager.getInstance().registerListener(publishListener);
+		PublishManager.getInstance().removeListener(publishListener);
 	}
 
 

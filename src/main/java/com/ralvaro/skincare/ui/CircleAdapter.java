@@ -87,8 +87,8 @@ class CircleAdapter extends BaseAdapter {
             
             // The time shown is the post time when sortType is 1 and the update time otherwise.
             postItemHolder.countText.setText(PostService.formatRelativeTime(activity,
-                    activity.timeStamp,
-                    activity.sortType == 1 ? threadResponse.getPostTime() : threadResponse.getUpdateTime()));
+                    activity.pendingTime,
+                    activity.orderType == 1 ? threadResponse.getPostTime() : threadResponse.getUpdateTime()));
         }
     }
     
@@ -96,19 +96,19 @@ class CircleAdapter extends BaseAdapter {
 	public int getCount() {
 		// The count is the sum of both list sizes, with a null list counting as 0. Example: 2
 		// pinned and 10 normal threads give 12.
-		return activity.threads == null && activity.topThreads == null ? 0 : 
-			 activity.threads != null && activity.topThreads == null ? activity.threads.size() :
-			 activity.threads == null && activity.topThreads != null ? activity.topThreads.size() :
-			 activity.threads.size() + activity.topThreads.size();
+		return activity.threads == null && activity.featuredThreads == null ? 0 : 
+			 activity.threads != null && activity.featuredThreads == null ? activity.threads.size() :
+			 activity.threads == null && activity.featuredThreads != null ? activity.featuredThreads.size() :
+			 activity.threads.size() + activity.featuredThreads.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
 		// Positions below topThreads.size() map to topThreads, and later positions are shifted
 		// down by that size. Example: with 2 pinned threads, position 5 maps to threads.get(3).
-		return activity.topThreads == null ? (activity.threads == null ? null : activity.threads.get(position)) :
-			position >= activity.topThreads.size() ? activity.threads.get(position - activity.topThreads.size()) :
-				activity.topThreads.get(position);
+		return activity.featuredThreads == null ? (activity.threads == null ? null : activity.threads.get(position)) :
+			position >= activity.featuredThreads.size() ? activity.threads.get(position - activity.featuredThreads.size()) :
+				activity.featuredThreads.get(position);
 	}
 
 	@Override
@@ -121,7 +121,7 @@ class CircleAdapter extends BaseAdapter {
 		
         ThreadResponse tr = null;
 			        
-        if (activity.topThreads != null && position < activity.topThreads.size()){
+        if (activity.featuredThreads != null && position < activity.featuredThreads.size()){
         	TipHolder localTextHolder = new TipHolder();
         	// No view types are declared, so the list may hand back either layout. A view is
         	// reused only if its tag holds the matching holder class, and every inflated row gets
@@ -134,14 +134,14 @@ class CircleAdapter extends BaseAdapter {
                 convertView.setTag(localTextHolder);
         	}
         	
-        	tr = activity.topThreads.get(position);
+        	tr = activity.featuredThreads.get(position);
             if (tr != null){
             	localTextHolder.textView.setText(tr.getTitle());
             }
             
             // Only the last pinned row turns its divider on, which separates the pinned block from
             // the normal threads.
-            if (position == activity.topThreads.size() - 1){
+            if (position == activity.featuredThreads.size() - 1){
             	localTextHolder.rootView = convertView.findViewById(R.id.circle_top_post_divider);
             	localTextHolder.rootView.setVisibility(View.VISIBLE);
             }
@@ -163,16 +163,16 @@ class CircleAdapter extends BaseAdapter {
             // The first normal row gets divider colour 2 and all later rows the plain divider
             // colour. The first normal row sits at topThreads.size(), or at 0 when there is no
             // pinned list. Example: with 3 pinned threads it is position 3.
-            if (activity.topThreads != null && position == activity.topThreads.size()){
+            if (activity.featuredThreads != null && position == activity.featuredThreads.size()){
                 localHolder.thumbView.setBackgroundColor(activity.getResources().getColor(R.color.circle_divider_color2));
-            } else if (activity.topThreads == null && position == 0){
+            } else if (activity.featuredThreads == null && position == 0){
             	localHolder.thumbView.setBackgroundColor(activity.getResources().getColor(R.color.circle_divider_color2));
             } else {
                 localHolder.thumbView.setBackgroundColor(activity.getResources().getColor(R.color.circle_divider_color));
             }
             
             // Uses the same offset as getItem to index into threads.
-            tr = activity.topThreads != null ? (activity.threads == null ? null : activity.threads.get(position - activity.topThreads.size())) :
+            tr = activity.featuredThreads != null ? (activity.threads == null ? null : activity.threads.get(position - activity.featuredThreads.size())) :
             	(activity.threads != null ? activity.threads.get(position) : null);
             if (tr != null){
                 bindThread(localHolder, tr);

@@ -65,7 +65,7 @@ public class CircleFragment extends Fragment implements RadioGroup.OnCheckedChan
      */
     long mark = 0;
     long categoryId = 1L;
-    long previousMark=0;
+    long selectedTopicId=0;
     boolean isSelectedTab=true;
     PopupWindow tipPopup= null;
     private TextView tipText = null;
@@ -137,7 +137,7 @@ public class CircleFragment extends Fragment implements RadioGroup.OnCheckedChan
     }
 
     @Override
-    public void onPreClick(){
+    public void onBackClick(){
     }
 
     @Override

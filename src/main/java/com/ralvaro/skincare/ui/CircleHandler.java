@@ -41,32 +41,32 @@ class CircleHandler extends Handler {
     private void handleTabZeroPosts(CircleActivity activity, Message msg) {
         // Replies for a tab that is no longer current are dropped, so a late reply from the other
         // tab cannot overwrite the list.
-        if (msg.obj instanceof ListPostsResponse && activity.currentType == 0) {
+        if (msg.obj instanceof ListPostsResponse && activity.orderType == 0) {
             ListPostsResponse response = (ListPostsResponse) msg.obj;
             if (response != null) {
-                activity.timeStamp = response.getTimeStamp();
+                activity.pendingTime = response.getTimeStamp();
 
                 activity.totalNumber = response.getTotalNumber();
                 // A nonzero mark means load-more, so the reply is appended. A zero mark means a
                 // fresh load, so the list is replaced and the top threads are refilled.
-                if (activity.mark != 0) {
+                if (activity.cursor != 0) {
                     activity.threads.addAll(response.getThreads());
-                    activity.adapter.notifyDataSetChanged();
+                    activity.circleAdapter.notifyDataSetChanged();
                 } else {
                     activity.threads.clear();
                     // threads now refers to the response's own list object, and later appends
                     // modify that list.
                     activity.threads = response.getThreads();
-                    activity.topThreads.clear();
-                    activity.topThreads.addAll(response.getTopThreadList());
-                    activity.adapter.notifyDataSetChanged();
+                    activity.featuredThreads.clear();
+                    activity.featuredThreads.addAll(response.getTopThreadList());
+                    activity.circleAdapter.notifyDataSetChanged();
                 }
 
-                activity.mark = response.getMark();
+                activity.cursor = response.getMark();
                 // Once the loaded count reaches the server total, only pull-down stays enabled, so
                 // load-more is no longer offered.
                 if (activity.threads.size() >= activity.totalNumber) {
-                    activity.pullRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                    activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 }
             }
         }
@@ -76,26 +76,26 @@ class CircleHandler extends Handler {
      * Same handling as tab 0, applied when currentType is 1.
      */
     private void handleTabOnePosts(CircleActivity activity, Message msg) {
-        if (msg.obj instanceof ListPostsResponse && activity.currentType == 1) {
+        if (msg.obj instanceof ListPostsResponse && activity.orderType == 1) {
             ListPostsResponse response = (ListPostsResponse) msg.obj;
             if (response != null) {
-                activity.timeStamp = response.getTimeStamp();
+                activity.pendingTime = response.getTimeStamp();
 
                 activity.totalNumber = response.getTotalNumber();
-                if (activity.mark != 0) {
+                if (activity.cursor != 0) {
                     activity.threads.addAll(response.getThreads());
-                    activity.adapter.notifyDataSetChanged();
+                    activity.circleAdapter.notifyDataSetChanged();
                 } else {
                     activity.threads.clear();
                     activity.threads = response.getThreads();
-                    activity.topThreads.clear();
-                    activity.topThreads.addAll(response.getTopThreadList());
-                    activity.adapter.notifyDataSetChanged();
+                    activity.featuredThreads.clear();
+                    activity.featuredThreads.addAll(response.getTopThreadList());
+                    activity.circleAdapter.notifyDataSetChanged();
                 }
 
-                activity.mark = response.getMark();
+                activity.cursor = response.getMark();
                 if (activity.threads.size() >= activity.totalNumber) {
-                    activity.pullRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                    activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 }
             }
         }
@@ -106,18 +106,18 @@ class CircleHandler extends Handler {
         CircleActivity activity = this.activityRef.get();
         if (activity != null) {
             // The indicators are cleared for every message, before its kind is checked.
-            activity.loadingView.setVisibility(View.GONE);
-            activity.pullRefreshListView.onRefreshComplete();
+            activity.loadingPanel.setVisibility(View.GONE);
+            activity.listView.onRefreshComplete();
 
             switch (msg.what) {
                 case R.id.msg_circle_posts_load_success:
-                    activity.isLoading = false;
+                    activity.loading = false;
                     dispatchMessage(activity, msg);
                     break;
 
                 case R.id.msg_circle_posts_load_failure:
                     EventTracker.onEvent(activity, activity.getString(R.string.forum_load_fail));
-                    activity.isLoading = false;
+                    activity.loading = false;
                     // Failure messages carry an ApiException in obj.
                     ApiException.handleError(activity, (ApiException) msg.obj);
                     break;

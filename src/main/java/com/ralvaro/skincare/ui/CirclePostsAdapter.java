@@ -80,7 +80,7 @@ class CirclePostsAdapter extends BaseAdapter {
 
 		holder.contentView.setText(topPost.getTitle());
 		// The divider is set both ways because a recycled row keeps its previous visibility.
-		if (position == owner.featuredThreads.size() - 1) {
+		if (position == owner.featuredThreads.size()) {
 			holder.dividerView.setVisibility(View.VISIBLE);
 		} else {
 			holder.dividerView.setVisibility(View.GONE);
@@ -133,41 +133,41 @@ class CirclePostsAdapter extends BaseAdapter {
 
 				Drawable d = owner.getResources().getDrawable(R.drawable.live_topic);
 				holder.contentView
-						.append(ImageSpanHelper.createDrawableSpan(d));
+						.append(ImageSpanHelper.fromDrawable(d));
 				holder.contentView.append(" ");
 			}
 
 			if (thread.getIsShare()) {
 				Drawable d = owner.getResources().getDrawable(R.drawable.share_topic_tag);
 				holder.contentView
-						.append(ImageSpanHelper.createDrawableSpan(d));
+						.append(ImageSpanHelper.fromDrawable(d));
 				holder.contentView.append(" ");
 			}
 
 			if (thread.getIsNeedHelp()) {
 				Drawable d = owner.getResources().getDrawable(R.drawable.help_topic);
 				holder.contentView
-						.append(ImageSpanHelper.createDrawableSpan(d));
+						.append(ImageSpanHelper.fromDrawable(d));
 				holder.contentView.append(" ");
 			}
 
 			if (thread.getIsNew()) {
 				Drawable d = owner.getResources().getDrawable(R.drawable.new_topic);
 				holder.contentView
-						.append(ImageSpanHelper.createDrawableSpan(d));
+						.append(ImageSpanHelper.fromDrawable(d));
 				holder.contentView.append(" ");
 			}
 
 			if (thread.getIsHot()) {
 				Drawable d = owner.getResources().getDrawable(R.drawable.hot_topic);
 				holder.contentView
-						.append(ImageSpanHelper.createDrawableSpan(d));
+						.append(ImageSpanHelper.fromDrawable(d));
 				holder.contentView.append(" ");
 			}
 
 			if (thread.getIsRec()) {
 				Drawable d = owner.getResources().getDrawable(R.drawable.digest_topic);
-				holder.contentView.append(ImageSpanHelper.createDrawableSpan(d));
+				holder.contentView.append(ImageSpanHelper.fromDrawable(d));
 				holder.contentView.append(" ");
 			}
 
@@ -175,7 +175,7 @@ class CirclePostsAdapter extends BaseAdapter {
 
 				Drawable d = owner.getResources().getDrawable(R.drawable.post_has_pic_icon);
 				holder.contentView
-						.append(ImageSpanHelper.createDrawableSpan(d));
+						.append(ImageSpanHelper.fromDrawable(d));
 				holder.contentView.append(" ");
 			}
 			holder.contentView.append(thread.getTitle() == null ? "" : thread

@@ -17,8 +17,8 @@ class CirclePublishListener implements PublishListener {
     public void onPublishSuccess(PublishItem publishItem, long threadId) {
         // After a successful publish, the list is reset and reloaded so the new post can appear. A
         // failed publish changes nothing.
-        this.activity.resetList();
-        this.activity.loadPosts(this.activity.currentType);
+        this.activity.clearPosts();
+        this.activity.loadPostsByOrder(this.activity.orderType);
     }
 
     @Override

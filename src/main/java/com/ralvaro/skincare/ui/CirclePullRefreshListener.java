@@ -21,13 +21,13 @@ class CirclePullRefreshListener implements PullToRefreshBase.OnRefreshListener2<
         EventTracker.onEvent(this.activity, this.activity.getString(R.string.forum_refresh_list));
         // Pull-down resets the list first, so loading starts over from the beginning. Pull-up
         // loads the next batch on top of the current state.
-        this.activity.resetList();
-        this.activity.loadPosts(this.activity.currentType);
+        this.activity.clearPosts();
+        this.activity.loadPostsByOrder(this.activity.orderType);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         EventTracker.onEvent(this.activity, this.activity.getString(R.string.forum_load_list_more));
-        this.activity.loadPosts(this.activity.currentType);
+        this.activity.loadPostsByOrder(this.activity.orderType);
     }
 }

@@ -12,14 +12,14 @@ class CircleTabClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
-            activity.dismissPopup();
+            activity.dismissOrderPopup();
             activity.titleBar.setTitle(((TextView) v).getText().toString());
             // Tab 0 is fixed whatever label was tapped. The timestamp and offset are reset to 0 so
             // loadPosts fetches the first page again.
-            activity.tabType = 0;
-            activity.pullRefresh.setRefreshing();
-            activity.timeStamp = 0;
-            activity.offset = 0;
-            activity.loadPosts(activity.tabType);
+            activity.orderType = 0;
+            activity.listView.setRefreshing();
+            activity.pendingTime = 0;
+            activity.cursor = 0;
+            activity.loadPostsByOrder(activity.orderType);
         }
     }

@@ -17,14 +17,15 @@ class CircleTabClickListener2 implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        activity.resetList();
+        activity.dismissOrderPopup();
+        activity.clearPosts();
         TextView tab = (TextView) view;
         activity.titleBar.setTitle(tab.getText().toString());
-        activity.circleType = 1;
-        activity.refreshLayout.setRefreshing();
-        activity.lastCircleId = 0L;
+        activity.orderType = 1;
+        activity.listView.setRefreshing();
+        activity.cursor = 0L;
         activity.pageIndex = 0;
-        activity.loadCircles(activity.circleType);
+        activity.loadPostsByOrder(activity.orderType);
     }
 
 }

@@ -45,7 +45,7 @@ public class ColumnActivity extends BaseSkincareActivity implements
 	 */
 	public ProductHelper productHelper = null;
 
-	private long columnId = 0;
+	long columnId = 0;
 
 	ListSpeTopicResponse.SpeTopic speTopic = null;
 	
@@ -149,7 +149,7 @@ public class ColumnActivity extends BaseSkincareActivity implements
 				.getBrief());
 		
 		// A layout listener is added on every call.
-		introProduct.getViewTreeObserver().addOnGlobalLayoutListener(new ColumnLayoutListener(this));
+		introProduct.getViewTreeObserver().addOnGlobalLayoutListener(new ColumnTopMarginListener(this));
 	}
 	
 	public void setLoveState(boolean loveState) {
@@ -171,7 +171,7 @@ public class ColumnActivity extends BaseSkincareActivity implements
 	}
 
 	@Override
-	public void onPreClick() {
+	public void onTitleClick() {
 	}
 
 	@Override
@@ -217,6 +217,7 @@ public class ColumnActivity extends BaseSkincareActivity implements
 		// than a reload.
 		listView.setMode(Mode.PULL_FROM_END);
 		listView.setOnScrollListener(this);
+		listView.setOnRefreshListener(this);
 
 		loveText = (TextView) findViewById(R.id.column_love);
 		loveText.setOnClickListener(this);
@@ -260,8 +261,7 @@ public class ColumnActivity extends BaseSkincareActivity implements
 		switch (v.getId()) {
 		case R.id.column_query:
 		case R.id.column_head_query: {
-			// Passes the page field, which starts at 1.
-			PublishActivity.startForForum(this, page);
+			PublishActivity.startForForum(this, speTopic.getForumId());
 			overridePendingTransition(R.anim.left_in, R.anim.left_out);
 			break;
 		}

@@ -32,10 +32,18 @@ class ColumnHandler extends Handler {
 
 		switch (message.what) {
 		case R.id.msg_love_post_success:
-			activity.setLoved(true);
+			activity.setLoveState(true);
 			break;
 		case R.id.msg_unlove_post_success:
-			activity.setLoved(false);
+			activity.setLoveState(false);
+			break;
+		case R.id.msg_love_post_failure:
+		case R.id.msg_unlove_post_failure:
+			// onLoveClick flipped the button before the request, so a failure flips it back.
+			activity.setLoveState(message.what == R.id.msg_unlove_post_failure);
+			if (message.obj != null) {
+				ApiException.handleError(activity, (ApiException) message.obj);
+			}
 			break;
 
 		case R.id.msg_get_spe_detail_success:
@@ -50,7 +58,7 @@ class ColumnHandler extends Handler {
 				// header is left as it was.
 				if (activity.speTopic.getPics() != null
 						&& activity.speTopic.getPics().size() > 0) {
-					activity.headerImage.setImageInfo(ImageInfo.create(
+					activity.bannerView.setImageInfo(ImageInfo.create(
 							"original_pic", activity.speTopic.getPics().get(0)
 									.getOrgImg()));
 				}
@@ -61,7 +69,7 @@ class ColumnHandler extends Handler {
 					// Only the first product is shown.
 					activity.showProduct(activity.speTopic.getProducts().get(0));
 				}
-				activity.showTopicInfo(activity.topicHelper.getTopicInfo(activity.speTopic
+				activity.setLoveState(activity.favoriteCache.isSpeTopic(activity.speTopic
 						.getSpeTopicId()));
 			}
 			break;
@@ -77,8 +85,8 @@ class ColumnHandler extends Handler {
 		case R.id.msg_spe_related_success:
 			
 			// These run before parsing, so they clear even when the response is null.
-			activity.pullToRefreshView.onRefreshComplete();
-			activity.loadingView.hide();
+			activity.listView.onRefreshComplete();
+			activity.loadingDialog.dismiss();
 			ListSpeTopicRelatedTopicsResponse topicResponse = (ListSpeTopicRelatedTopicsResponse) message.obj;
 			if (topicResponse != null) {
 
@@ -86,27 +94,27 @@ class ColumnHandler extends Handler {
 						&& topicResponse.getEditorChoiceTopicList().size() > 0) {
 					// Results are always appended, because related topics only page forward using
 					// the mark.
-					activity.relatedTopics.addAll(topicResponse
+					activity.editorChoices.addAll(topicResponse
 							.getEditorChoiceTopicList());
 				}
 
-				activity.mark = topicResponse.getMark();
+				activity.offset = topicResponse.getMark();
 
 				// Once everything is loaded, pulling is disabled entirely and nothing here enables
 				// it again. For example, 30 of 30 topics.
-				if (activity.relatedTopics.size() >= topicResponse
+				if (activity.editorChoices.size() >= topicResponse
 						.getTotalNumber()) {
 
-					activity.pullToRefreshView.setMode(PullToRefreshBase.Mode.DISABLED);
+					activity.listView.setMode(PullToRefreshBase.Mode.DISABLED);
 				}
-				activity.relatedAdapter.notifyDataSetChanged();
+				activity.adapter.notifyDataSetChanged();
 			}
 
 			break;
 
 		case R.id.msg_spe_related_failure:
 			// A failure ends the refresh but leaves the loading view as it is.
-			activity.pullToRefreshView.onRefreshComplete();
+			activity.listView.onRefreshComplete();
 			if (message.obj != null) {
 
 				ApiException.handleError(activity, (ApiException) message.obj);

@@ -4,8 +4,8 @@ import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
 /**
- * On every global layout, sets the content view's top margin to the header's measured height.
- * contentView must sit in a RelativeLayout.
+ * On every global layout, sets the closing quote's top margin to the intro text's measured height,
+ * so the quote sits at the text's end. introQuoteRight must sit in a RelativeLayout.
  */
 class ColumnTopMarginListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	final ColumnActivity activity;
@@ -16,9 +16,9 @@ class ColumnTopMarginListener implements ViewTreeObserver.OnGlobalLayoutListener
 	
 	@Override
 	public void onGlobalLayout() {
-		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) activity.contentView.getLayoutParams();
-		lp.topMargin = activity.headerView.getMeasuredHeight();
-		activity.contentView.setLayoutParams(lp);
+		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) activity.introQuoteRight.getLayoutParams();
+		lp.topMargin = activity.introProduct.getMeasuredHeight();
+		activity.introQuoteRight.setLayoutParams(lp);
 	}
 	
 }

@@ -16,7 +16,7 @@ class DistrictItemClickListener implements View.OnClickListener {
             // The city id is looked up by the hot city's name. Then the profile is notified and
             // the picker closes without setting a result.
             adapter.activity.appConfig.setCityId(adapter.activity.regionRepository.getCityId(adapter.activity.hotCities.get(position).getName()));
-            adapter.activity.profile.onRegionChanged(null);
+            adapter.activity.profile.modifySkinCareApnToken(null);
             adapter.activity.finish();
         }
     }

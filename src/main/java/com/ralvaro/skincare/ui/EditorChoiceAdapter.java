@@ -17,7 +17,7 @@ import com.ralvaro.skincare.ui.view.RoundImageView;
 import java.util.List;
 
 /**
- * Adapter over activity.topics, read live, so callers must call notifyDataSetChanged after
+ * Adapter over activity.editorChoices, read live, so callers must call notifyDataSetChanged after
  * changing that list. A null list shows as empty.
  */
 class EditorChoiceAdapter extends BaseAdapter {
@@ -29,12 +29,12 @@ class EditorChoiceAdapter extends BaseAdapter {
 	
 	@Override
 	public int getCount() {
-		return activity.topics == null ? 0 : activity.topics.size();
+		return activity.editorChoices == null ? 0 : activity.editorChoices.size();
 	}
 
 	@Override
 	public Object getItem(int index) {
-		return activity.topics == null ? null : activity.topics.get(index);
+		return activity.editorChoices == null ? null : activity.editorChoices.get(index);
 	}
 
 	@Override

@@ -48,7 +48,7 @@ public class FeedbackActivity extends BaseSkincareActivity implements
 	}
 
 	@Override
-	public void onPreClick() {
+	public void onTitleClick() {
 	}
 
 	@Override

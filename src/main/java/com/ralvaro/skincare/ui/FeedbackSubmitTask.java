@@ -50,6 +50,6 @@ class FeedbackSubmitTask implements Runnable {
 			message = DbnApp.getAppContext().getString(R.string.feedback_failure);
 		}
 		// The toast must be shown on the main thread, so it is posted rather than shown here.
-		DbnApp.getMainHandler().post(new FeedbackToastTask(this, message));
+		DbnApp.getHandler().post(new FeedbackToastTask(this, message));
 	}
 }

@@ -18,6 +18,6 @@ class FeedbackToastTask implements Runnable {
 	
 	@Override
 	public void run() {
-		ToastUtils.show(DbnApp.getAppContext(), message);
+		ToastUtils.showToast(DbnApp.getAppContext(), message);
 	}
 }

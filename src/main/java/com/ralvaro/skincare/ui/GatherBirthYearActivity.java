@@ -32,7 +32,7 @@ public class GatherBirthYearActivity extends Activity implements
 	private TextView completeButton = null;
 
 	@Override
-	public void onPreClick() {
+	public void onTitleClick() {
 	}
 
 	@Override

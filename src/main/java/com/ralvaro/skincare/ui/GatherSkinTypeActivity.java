@@ -47,7 +47,7 @@ public class GatherSkinTypeActivity extends Activity implements
 
 	}
 @Override
-	public void onPreClick() {
+	public void onTitleClick() {
 
 	}
 @Override

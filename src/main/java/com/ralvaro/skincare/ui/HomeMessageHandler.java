@@ -48,7 +48,7 @@ class HomeMessageHandler extends Handler {
 			fragment.loadingDialog.dismiss();
 			ApiException ae = (ApiException) msg.obj;
 			if (ae != null) {
-				ApiException.showError(fragment.getActivity(),ae);
+				ApiException.handleError(fragment.getActivity(),ae);
 			}
 			break;
 		default:

@@ -124,7 +124,7 @@ public class LoginActivity extends BaseSkincareActivity implements View.OnClickL
 	}
 
 	@Override
-	public void onPreClick() {
+	public void onTitleClick() {
 		
 	}
 	@Override

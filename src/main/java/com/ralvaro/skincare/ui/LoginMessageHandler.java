@@ -31,7 +31,7 @@ class LoginMessageHandler extends Handler {
 			if (msg.obj != null) {
 				SignUpResponse response = (SignUpResponse) msg.obj;
 				// A sign-up success message with a null object is ignored.
-				activity.onSignUpSuccess(response.getContent());
+				activity.showToastAndReset(response.getContent());
 			}
 			break;
 
@@ -49,17 +49,17 @@ class LoginMessageHandler extends Handler {
 						list.add(item.getUid());
 					}
 				}
-				// The cache is filled before completeLogin, so later screens see the followed ids.
+				// The cache is filled before setResultOk, so later screens see the followed ids.
 				StylistFollowCache.getInstance(activity).setAll(list);
 
-				activity.completeLogin();
+				activity.setResultOk();
 				activity.finish();
 			}
 			break;
 
 		// Login still completes when the list fetch fails, and the cache is left untouched.
 		case R.id.msg_get_my_attention_list_fail:
-			activity.completeLogin();
+			activity.setResultOk();
 			activity.finish();
 			break;
 		default:

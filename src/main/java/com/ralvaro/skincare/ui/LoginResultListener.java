@@ -21,14 +21,12 @@ class LoginResultListener implements LoginCallback{
 	/**************************** implements LoginCallback *******************************/
 	@Override
 	public void onUserInfo(int state, UserInfoItem userInfoItem) {
-		ToastUtils.show(activity.getApplicationContext(), "\u767b\u5f55\u6210\u529f");
+		ToastUtils.showToast(activity.getApplicationContext(), "\u767b\u5f55\u6210\u529f");
 		UserPreferences.getInstance().saveSignUpDate();
-		// The pending request on handler3 is cancelled before the profile is loaded again with the
-		// current uid.
-		activity.profileModel.cancelRequest(activity.handler3);
+		// The day's check-in and the followed list both report to handler3.
+		activity.profileModel.syncFollowedStylists(activity.handler3);
 		int reScount = 2000;
-		activity.profileModel.loadProfile(activity.handler3, reScount, 0L, UserPreferences.getInstance().getUid());
-		activity.profileModel.setListener(null);
+		activity.profileModel.getMyAttentionList(activity.handler3, reScount, 0L, UserPreferences.getInstance().getUid());
 		MessageManager
 				.getInstance(activity)
 				.startHeartbeat();
@@ -37,6 +35,6 @@ class LoginResultListener implements LoginCallback{
 	@Override
 	public void onFailure(int state, String msg) {
 		// Failure only shows a toast; state and msg are not used.
-		ToastUtils.show(activity.getApplicationContext(), "\u767b\u5f55\u5931\u8d25");
+		ToastUtils.showToast(activity.getApplicationContext(), "\u767b\u5f55\u5931\u8d25");
 	}
 }

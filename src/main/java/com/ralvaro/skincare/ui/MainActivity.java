@@ -46,13 +46,13 @@ public class MainActivity extends FragmentActivity implements MessageListener {
 	 * Types 1 and 2 both show a confirm dialog and differ only in their cancel and confirm
 	 * listeners. A null response or any other type shows nothing.
 	 */
-	private void showUpdateDialog(CheckVersionResponse version) {
+	void showUpdateDialog(CheckVersionResponse version) {
 		if (version != null) {
 			switch (version.getType()) {
 			case 1:
 				Logger.log("正常更新");
-				updateDialog = ToastUtils.showConfirmDialog(
-						getApplicationContext(),
+				updateDialog = ToastUtils.showDialog(
+						this,
 						"",
 						version.getContent(),
 						getString(R.string.update_cancel),
@@ -62,8 +62,8 @@ public class MainActivity extends FragmentActivity implements MessageListener {
 				break;
 			case 2:
 				Logger.log("强制更新");
-				updateDialog = ToastUtils.showConfirmDialog(
-						getApplicationContext(),
+				updateDialog = ToastUtils.showDialog(
+						this,
 						"",
 						version.getContent(),
 						getString(R.string.update_cancel),

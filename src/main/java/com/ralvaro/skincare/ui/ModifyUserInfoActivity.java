@@ -36,7 +36,7 @@ public class ModifyUserInfoActivity extends BaseSkincareActivity implements
 	long originalRegionId;
 
 	@Override
-	public void onPreClick() {
+	public void onTitleClick() {
 	}
 
 	@Override

@@ -124,12 +124,12 @@ public class MyAttentionListActivity extends BaseSkincareActivity implements Nav
 	}
 	
 	@Override
-	public void onLeftClick() {
+	public void onTitleClick() {
 		
 	}
 	
 	@Override
-	public void onRightClick() {
+	public void onNextClick() {
 		
 	}
 	
@@ -158,7 +158,7 @@ public class MyAttentionListActivity extends BaseSkincareActivity implements Nav
 				followService.loadFollowers(attentionLoader, 20, offset, userId);
 			}
 		}else{
-			ToastUtils.show(this, R.string.network_not_avilable);
+			ToastUtils.showToast(this, R.string.network_not_avilable);
 		}
 	}
 

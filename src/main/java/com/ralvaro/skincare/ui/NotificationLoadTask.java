@@ -23,19 +23,19 @@ class NotificationLoadTask implements Runnable {
                 NotificationListRequest request = new NotificationListRequest.Builder(activity.notificationPageSize,
                         activity.notificationCursor).create();
                 NotificationListResponse response =
-                        HttpClient.getInstance(activity.getApplicationContext()).send(request, NotificationListResponse.class);
+                        HttpClient.getInstance(activity.getApplicationContext()).execute(request, NotificationListResponse.class);
                 // A null response is reported as a failure with a null payload, so receivers must
                 // accept a null obj.
                 if (response == null) {
-                    MessageSender.sendMessage(activity.fetchCallback, R.id.msg_get_notification_list_failure, 0, 0, null);
+                    MessageSender.send(activity.fetchCallback, R.id.msg_get_notification_list_failure, 0, 0, null);
                 } else {
-                    MessageSender.sendMessage(activity.fetchCallback, R.id.msg_get_notification_list_success, 0, 0, response);
+                    MessageSender.send(activity.fetchCallback, R.id.msg_get_notification_list_success, 0, 0, response);
                 }
             } catch (ApiException e) {
                 // On an ApiException the toast is shown here, then a failure carrying the
                 // exception is sent.
                 activity.showToastAndReset(e.getMessage());
-                MessageSender.sendMessage(activity.fetchCallback, R.id.msg_get_notification_list_failure, 0, 0, e);
+                MessageSender.send(activity.fetchCallback, R.id.msg_get_notification_list_failure, 0, 0, e);
             }
         }
     }

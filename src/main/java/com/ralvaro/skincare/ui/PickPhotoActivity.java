@@ -237,12 +237,12 @@ public class PickPhotoActivity extends FragmentActivity implements LoaderManager
 	}
 	
 	@Override
-	public void onLeftClick() {
+	public void onTitleClick() {
 		
 	}
 	
 	@Override
-	public void onRightClick() {
+	public void onNextClick() {
 		
 	}
 

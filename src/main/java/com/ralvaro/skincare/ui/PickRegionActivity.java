@@ -62,6 +62,7 @@ public class PickRegionActivity extends BaseSkincareActivity implements Navigati
     public static void start(Activity activity, long regionId, int requestCode) {
         Intent intent = new Intent(activity, PickRegionActivity.class);
         intent.putExtra("region_id", regionId);
+        intent.putExtra("startmanually", false);
         activity.startActivityForResult(intent, requestCode);
         // Called right after starting the activity so the slide animation applies to this
         // transition.
@@ -69,16 +70,16 @@ public class PickRegionActivity extends BaseSkincareActivity implements Navigati
     }
 
     @Override
-    public void onPreBtnClick() {
+    public void onTitleClick() {
     }
 
     @Override
-    public void onNavigationCancel() {
+    public void onNextClick() {
 
     }
 
     @Override
-    public void onNavigationFinish() {
+    public void onBackClick() {
         finish();
     }
 
@@ -169,22 +170,22 @@ public class PickRegionActivity extends BaseSkincareActivity implements Navigati
             showProvinceList();
         } else {
             selectedRegion = regionRepository.getRegionInfo(regionId);
-            if (selectedRegion.province == null && selectedRegion.city == null
-                    && selectedRegion.district == null) {
+            if (selectedRegion.provinceName == null && selectedRegion.cityName == null
+                    && selectedRegion.districtName == null) {
                 finish();
             }
 
             // The first missing level decides which list is shown. With province and city both
             // known, district items and both labels are filled here.
-            if (selectedRegion.province == null) {
+            if (selectedRegion.provinceName == null) {
                 showProvinceList();
-            } else if (selectedRegion.city == null) {
-                provinceTextView.setText(selectedRegion.province);
+            } else if (selectedRegion.cityName == null) {
+                provinceTextView.setText(selectedRegion.provinceName);
                 showCityList();
             } else {
-                districtAdapter.setItems(regionRepository.getDistrictNames(selectedRegion.city));
-                provinceTextView.setText(selectedRegion.province);
-                cityTextView.setText(selectedRegion.city);
+                districtAdapter.setItems(regionRepository.getDistrictNames(selectedRegion.cityName));
+                provinceTextView.setText(selectedRegion.provinceName);
+                cityTextView.setText(selectedRegion.cityName);
             }
         }
     }
@@ -209,9 +210,9 @@ public class PickRegionActivity extends BaseSkincareActivity implements Navigati
         provinceTextView.setVisibility(View.VISIBLE);
         cityTextView.setVisibility(View.GONE);
 
-        // Reads selectedRegion.province, so the province must be set before this runs. It is
+        // Reads selectedRegion.provinceName, so the province must be set before this runs. It is
         // reloaded on each call.
-        cityAdapter.setItems(regionRepository.getCityNames(selectedRegion.province));
+        cityAdapter.setItems(regionRepository.getCityNames(selectedRegion.provinceName));
 
         cityListView.setVisibility(View.VISIBLE);
         districtListView.setVisibility(View.GONE);
@@ -244,8 +245,8 @@ public class PickRegionActivity extends BaseSkincareActivity implements Navigati
 
         if (getIntent() != null) {
             regionId = getIntent().getLongExtra("region_id", 0L);
-            // Defaults to true when the extra is absent, and start() never sets it, so launches
-            // through start() get the back button.
+            // Defaults to true when the extra is absent; start() sets it to false, so callers
+            // waiting for a result get the district result.
             startManually = getIntent().getBooleanExtra("startmanually", true);
         }
 

@@ -104,7 +104,7 @@ public class PostDetailActivity extends BaseSkincareActivity
     ImageView favButton;
     FavoriteCache favoriteManager = null;
     private PostRepository shareManager;
-    private ShareHelper resultHandler;
+    ShareHelper resultHandler;
     private PublishListener publishListener;
     NotificationHelper pushManager;
     
@@ -141,7 +141,7 @@ public class PostDetailActivity extends BaseSkincareActivity
         return i;
     }
 
-    private PopupWindow showSharePopup(View anchor) {
+    PopupWindow showSharePopup(View anchor) {
         View contentView = View.inflate(this, R.layout.share_panel, null);
         contentView.findViewById(R.id.layout_share_pop).setOnClickListener(new PostDetailActionClickListener(this));
         GridView destinations = (GridView) contentView.findViewById(R.id.share_destinations);
@@ -223,42 +223,43 @@ public class PostDetailActivity extends BaseSkincareActivity
      * Builds a fresh holder on each call and fills the post header. It returns without changes if
      * the thread or its author is missing.
      */
-    private void bindThreadHeader(View view, ThreadResponse thread) {
+    void bindThreadHeader(View view, ThreadResponse thread) {
         if (thread == null || thread.getUser() == null) {
             return;
         }
 
         SimpleCommentViewHolder holder = new SimpleCommentViewHolder();
-        holder.detailTitle = (TextView) view
+        holder.title = (TextView) view
                 .findViewById(R.id.post_detail_title);
-        holder.detailTitle.getPaint().setFakeBoldText(true);
-        holder.compactHead = (AsyncImageView) view
+        holder.title.getPaint().setFakeBoldText(true);
+        holder.avatar = (AsyncImageView) view
                 .findViewById(R.id.post_owner_head);
-        holder.compactHead
+        holder.avatar
                 .setPlaceHolderResourceId(R.drawable.default_head_large);
-        holder.compactUserName = (TextView) view
+        holder.name = (TextView) view
                 .findViewById(R.id.post_owner_username);
-        holder.compactUserLevel = (ImageView) view
+        holder.levelIcon = (ImageView) view
                 .findViewById(R.id.post_owner_lv);
-        holder.compactReplyTime = (TextView) view
+        holder.time = (TextView) view
                 .findViewById(R.id.post_post_time);
-        holder.compactFactor = (TextView) view
+        holder.position = (TextView) view
                 .findViewById(R.id.post_comment_count);
-        holder.compactBody = (TextView) view
+        holder.content = (TextView) view
                 .findViewById(R.id.post_owner_content);
-        holder.compactPhotos = (NineGridPhotoView) view
+        holder.photos = (NineGridPhotoView) view
                 .findViewById(R.id.post_photos);
-        holder.compactRecReason = (TextView) view.findViewById(R.id.rec_reason);
+        holder.recReason = (TextView) view.findViewById(R.id.rec_reason);
+        holder.posterMark = (ImageView) view.findViewById(R.id.poster_mark);
         
-        holder.mentionProducts = (KeywordBoardView) view.findViewById(R.id.mention_product);
+        holder.mentionProduct = (KeywordBoardView) view.findViewById(R.id.mention_product);
 
         if (!TextUtils.isEmpty(thread.getUser().getAvatarURL())) {
-            holder.compactHead.setImageInfo(ImageInfo.create(
+            holder.avatar.setImageInfo(ImageInfo.create(
                     "normal_picture", thread
                             .getUser().getAvatarURL()));
         }
 
-        holder.detailTitle
+        holder.title
                 .setText(thread.getTitle() == null ? "" : thread.getTitle());
         
         final List<ProductItem> productList = thread.getProductList();
@@ -272,56 +273,56 @@ public class PostDetailActivity extends BaseSkincareActivity
                 keywords.put(keyName, shortName);
             }
             
-            holder.mentionProducts.setVisibility(View.VISIBLE);
-            holder.mentionProducts.setKeywordMap(keywords);
-            holder.mentionProducts.setHint("提到了:");
-            holder.mentionProducts.setHintColor(getResources().getColor(R.color.product_hint_color));
-            holder.mentionProducts.setKeywordTagListener(this);
+            holder.mentionProduct.setVisibility(View.VISIBLE);
+            holder.mentionProduct.setKeywordMap(keywords);
+            holder.mentionProduct.setHint("提到了:");
+            holder.mentionProduct.setHintColor(getResources().getColor(R.color.product_hint_color));
+            holder.mentionProduct.setKeywordTagListener(this);
         }
 
         thread.getFromCircle();
-        holder.compactHead.setOnClickListener(new PostAuthorClickListener(this, thread));
-        holder.compactUserName.setText(thread.getUser().getUserName() == null ?
+        holder.avatar.setOnClickListener(new PostAuthorClickListener(this, thread));
+        holder.name.setText(thread.getUser().getUserName() == null ?
                 "" : thread.getUser().getUserName());
         
-        holder.compactUserName.setOnClickListener(new PostAuthorAvatarClickListener(this, thread));
+        holder.name.setOnClickListener(new PostAuthorAvatarClickListener(this, thread));
 
         // Clamp before indexing, because a level above 27 or below 1 would fall outside
         // levelIcons.
         if (thread.getUser().getLevel() > 27) {
-            holder.compactUserLevel.setImageDrawable(getResources()
+            holder.levelIcon.setImageDrawable(getResources()
                     .getDrawable(R.drawable.lv27));
         } else if (thread.getUser().getLevel() < 1) {
-            holder.compactUserLevel.setImageDrawable(getResources()
+            holder.levelIcon.setImageDrawable(getResources()
                     .getDrawable(R.drawable.lv1));
         } else {
-            holder.compactUserLevel.setImageDrawable(getResources()
+            holder.levelIcon.setImageDrawable(getResources()
                     .getDrawable(levelIcons[thread.getUser().getLevel() - 1]));
         }
         
-        UserResponse.changeVerifiedIcon(holder.compactVerified, thread.getUser());
+        UserResponse.changeVerifiedIcon(holder.posterMark, thread.getUser());
 
-        holder.compactReplyTime.setText(PostService.formatRelativeTime(this,
+        holder.time.setText(PostService.formatRelativeTime(this,
                 referenceTime, thread.getPostTime()));
 
         if (thread.getPics() == null || thread.getPics().size() == 0) {
-            holder.compactPhotos.setVisibility(View.GONE);
+            holder.photos.setVisibility(View.GONE);
         } else {
-            holder.compactPhotos.setVisibility(View.VISIBLE);
-            holder.compactPhotos.setPics(thread.getPics());
+            holder.photos.setVisibility(View.VISIBLE);
+            holder.photos.setPics(thread.getPics());
         }
 
         if (thread.getRecReason() != null) {
-            holder.compactRecReason.setVisibility(View.VISIBLE);
+            holder.recReason.setVisibility(View.VISIBLE);
             // Cleared first because the reason and factor text are added with append.
-            holder.compactRecReason.setText("");
+            holder.recReason.setText("");
             SpannableString span = new SpannableString(
                     thread.getRecReason());
             span.setSpan(
                     new ForegroundColorSpan(Color.argb(255, 144, 153, 183)), 0,
                     span.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            holder.compactRecReason.append(span);
-            holder.compactRecReason.append("  ");
+            holder.recReason.append(span);
+            holder.recReason.append("  ");
             // Examples: experience 5 and credit 10 give "经验+5  积分+10", and credit 3 alone gives
             // "积分+3". When both are 0 the text stays empty, so only the reason and two spaces are
             // shown.
@@ -341,25 +342,25 @@ public class PostDetailActivity extends BaseSkincareActivity
                 span1.setSpan(
                         new ForegroundColorSpan(Color.argb(255, 249, 121, 145)),
                         0, span1.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                holder.compactRecReason.append(span1);
+                holder.recReason.append(span1);
             }
         } else {
-            holder.compactRecReason.setVisibility(View.GONE);
+            holder.recReason.setVisibility(View.GONE);
         }
 
-        holder.compactBody
+        holder.content
                 .setText(thread.getContent() == null ? "" : thread
                         .getContent());
         // The count comes from commentCount, so the header must be bound again to show a changed
         // value.
-        holder.compactFactor.setText("" + commentCount);
+        holder.position.setText("" + commentCount);
     }
 
     /**
      * Binds one reply into a holder. thread and its author must already be set, since the owner
      * marks compare against the author's id.
      */
-    private void bindReply(CommentViewHolder holder, ReplyResponse reply) {
+    void bindReply(CommentViewHolder holder, ReplyResponse reply) {
         if (reply == null || reply.getUser() == null) {
             return;
         }
@@ -373,14 +374,14 @@ public class PostDetailActivity extends BaseSkincareActivity
                 keywords.put(keyName, shortName);
             }
            
-            holder.mentionProducts.setVisibility(View.VISIBLE);
-            holder.mentionProducts.setKeywordMap(keywords);
-            holder.mentionProducts.setHint("提到了:");
-            holder.mentionProducts.setHintColor(getResources().getColor(R.color.product_hint_color));
-            holder.mentionProducts.setKeywordTagListener(this);
+            holder.mentionProduct.setVisibility(View.VISIBLE);
+            holder.mentionProduct.setKeywordMap(keywords);
+            holder.mentionProduct.setHint("提到了:");
+            holder.mentionProduct.setHintColor(getResources().getColor(R.color.product_hint_color));
+            holder.mentionProduct.setKeywordTagListener(this);
         } else {
             // Clears tags left on this holder by a reply bound earlier.
-            holder.mentionProducts.removeAllViews();
+            holder.mentionProduct.removeAllViews();
         }
 
         if (!TextUtils.isEmpty(reply.getUser().getAvatarURL())) {
@@ -391,7 +392,7 @@ public class PostDetailActivity extends BaseSkincareActivity
 
         holder.avatar.setOnClickListener(new ReplyAuthorClickListener(this, reply));
 
-        holder.userName.setText(reply.getUser().getUserName() == null ? "" : reply
+        holder.name.setText(reply.getUser().getUserName() == null ? "" : reply
                 .getUser().getUserName());
 
         // Same 27-entry table as levelIcons, indexed by level - 1 after the clamping below.
@@ -405,56 +406,56 @@ public class PostDetailActivity extends BaseSkincareActivity
                 R.drawable.lv23, R.drawable.lv24, R.drawable.lv25,
                 R.drawable.lv26, R.drawable.lv27 };
         if (reply.getUser().getLevel() > 27) {
-            holder.userLevel.setImageDrawable(getResources().getDrawable(
+            holder.levelIcon.setImageDrawable(getResources().getDrawable(
                     R.drawable.lv27));
         } else if (reply.getUser().getLevel() < 1) {
-            holder.userLevel.setImageDrawable(getResources().getDrawable(
+            holder.levelIcon.setImageDrawable(getResources().getDrawable(
                     R.drawable.lv1));
         } else {
-            holder.userLevel.setImageDrawable(getResources().getDrawable(
+            holder.levelIcon.setImageDrawable(getResources().getDrawable(
                     levelIds[reply.getUser().getLevel() - 1]));
         }
 
         // A floor number of 0 leaves the floor text as it was.
         if (reply.getFloorNum() != 0) {
-            holder.floor.setText(String.format(
+            holder.position.setText(String.format(
                     getResources().getString(R.string.floor_suffix),
                     reply.getFloorNum()));
         }
 
         // Marks replies written by the post's author.
-        holder.ownerMark.setVisibility(reply.getUser().getuID() == thread.getUser()
+        holder.posterMark.setVisibility(reply.getUser().getuID() == thread.getUser()
                 .getuID() ? View.VISIBLE : View.GONE);
 
         if (reply.getRUser() == null
                 || TextUtils.isEmpty(reply.getRUser().getUserName())) {
             // 没有引用回复
-            holder.quotedUserPanel.setVisibility(View.GONE);
+            holder.ruser.setVisibility(View.GONE);
             holder.content.setText(reply.getContent());
         } else {
             // 这里有引用回复
-            holder.quotedUserName.setText(reply.getRUser().getUserName());
+            holder.refUser.setText(reply.getRUser().getUserName());
             holder.content.setText(reply.getContent());
         }
         
         if (reply.getRReply() != null) {
             // 有引用回复内容
-            holder.quotedReplyPanel.setVisibility(View.VISIBLE);
+            holder.refLayout.setVisibility(View.VISIBLE);
 
-            holder.quotedContent.setText(reply.getRReply().getContent());
-            holder.quotedReplyTime.setText(PostService.formatRelativeTime(
+            holder.refContent.setText(reply.getRReply().getContent());
+            holder.refTime.setText(PostService.formatRelativeTime(
                     this, referenceTime, reply.getRReply().getReplyTime()));
-            holder.quotedOwnerMark.setVisibility(reply.getRUser().getuID() == thread
+            holder.refPosterMark.setVisibility(reply.getRUser().getuID() == thread
                     .getUser().getuID() ? View.VISIBLE : View.GONE);
-            holder.quotedFloor.setText(String.format(getResources()
+            holder.refPosition.setText(String.format(getResources()
                     .getString(R.string.floor_suffix), reply.getRReply()
                     .getFloorNum()));
         } else {
             // 不显示引用的回复内容
-            holder.quotedReplyPanel.setVisibility(View.GONE);
+            holder.refLayout.setVisibility(View.GONE);
         }
 
-        holder.replyTime.setText(PostService.formatRelativeTime(this,
+        holder.time.setText(PostService.formatRelativeTime(this,
                 referenceTime, reply.getReplyTime()));
 
         if (reply.getPics() == null || reply.getPics().size() == 0) {
@@ -689,23 +690,24 @@ public class PostDetailActivity extends BaseSkincareActivity
 	}
 
 	@Override
-    public void onOwnerOnlySelected() {
+    public void onNextClick() {
         titleBar.setTitle(getResources().getString(R.string.post_owner_only));
         // Paging is reset before setRefreshing so the owner-only list starts again from the first
         // page.
         sortType = 2;
         resetPaging();
         listView.setRefreshing();
+        refreshData();
     }
 
     @Override
-    public void onSortButtonClick() {
+    public void onTitleClick() {
         titleBar.getTitleView().setSelected(true);
         sortPopup = showSortPopup();
     }
 
     @Override
-    public void onNavigationBack() {
+    public void onBackClick() {
         finish();
         // overridePendingTransition must directly follow finish to replace the exit animation.
         overridePendingTransition(R.anim.right_in, R.anim.right_out);

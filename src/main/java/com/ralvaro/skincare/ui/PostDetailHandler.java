@@ -123,7 +123,7 @@ import java.util.List;
                         }
                         activity.loading = false;
                         activity.loadingPanel.setVisibility(View.GONE);
-                        ApiException.handle(activity, (ApiException) msg.obj);
+                        ApiException.handleError(activity, (ApiException) msg.obj);
                         break;
 
                     // Only success messages change the button, so a failed love or unlove leaves

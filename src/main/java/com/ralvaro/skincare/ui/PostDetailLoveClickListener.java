@@ -20,10 +20,10 @@ class PostDetailLoveClickListener implements View.OnClickListener {
             } else {
                 // Toggles by the current favourite state. favButton changes only when
                 // PostDetailHandler receives a success message.
-                if (activity.favoriteManager.isFavorite(activity.postId)) {
-                    activity.profileLoader.unlovePost(activity.postId, activity.replyListener);
+                if (activity.favoriteManager.isFavPost(activity.postId)) {
+                    activity.profileLoader.unloveTopic(activity.postId, activity.replyListener);
                 } else {
-                    activity.profileLoader.lovePost(activity.postId, activity.replyListener);
+                    activity.profileLoader.loveTopic(activity.postId, activity.replyListener);
                 }
             }
         }

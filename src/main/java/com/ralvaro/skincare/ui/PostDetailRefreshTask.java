@@ -23,7 +23,7 @@ class PostDetailRefreshTask implements Runnable {
 
             activity.loading = true;
             // Requests the first page of 20 replies under the current sort type.
-            activity.replyRepository.loadReplies(
+            activity.replyRepository.getPostDetailWithBody(
                     activity.postId,
                     0,
                     activity.sortType,

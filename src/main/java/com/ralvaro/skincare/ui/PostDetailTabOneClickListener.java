@@ -19,5 +19,7 @@ class PostDetailTabOneClickListener implements View.OnClickListener {
             activity.sortType = 1;
             activity.resetPaging();
             activity.listView.setRefreshing();
+            // setRefreshing only shows the indicator; the reload is started here.
+            activity.refreshData();
         }
     }

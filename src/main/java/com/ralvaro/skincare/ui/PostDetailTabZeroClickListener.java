@@ -19,5 +19,7 @@ class PostDetailTabZeroClickListener implements View.OnClickListener {
             activity.sortType = 0;
             activity.resetPaging();
             activity.listView.setRefreshing();
+            // setRefreshing only shows the indicator; the reload is started here.
+            activity.refreshData();
         }
     }

@@ -98,7 +98,7 @@ public class PrivateMessageSessionActivity extends BaseSkincareActivity
 	/**
 	 * Relative times are measured against timeReference, not the current clock.
 	 */
-	private CharSequence formatTime(long createdAt) {
+	CharSequence formatTime(long createdAt) {
         return PostService.formatRelativeTime(this, timeReference, createdAt);
     }
 	
@@ -113,7 +113,7 @@ public class PrivateMessageSessionActivity extends BaseSkincareActivity
         TaskExecutor.getInstance().execute(task);
 	}
 
-	private void showToastAndReset(String message) {
+	void showToastAndReset(String message) {
         Logger.log("PrivateMessageSessionActivity", message);
 	};
 
@@ -167,8 +167,8 @@ public class PrivateMessageSessionActivity extends BaseSkincareActivity
 	}
 	private void loadPrivateMessages() {
         // Offline, this returns without fetching; loadNotifications has no such check.
-        if (!NetworkUtils.isAvailable(this)) {
-            ToastUtils.show(this, R.string.network_not_avilable);
+        if (!NetworkUtils.isNetworkAvailable(this)) {
+            ToastUtils.showToast(this, R.string.network_not_avilable);
             return;
         }
         messageFetcher.loadSessions(page, pageSize, messageCursor,
@@ -206,7 +206,7 @@ public class PrivateMessageSessionActivity extends BaseSkincareActivity
         ToastUtils.showDialog(this, "", getString(R.string.message_center_read_all_msg),
         		getString(R.string.message_center_read_all_cancel), null, 
         		getString(R.string.message_center_read_all_ok),
-        		new SignUpHandler(this));
+        		new PrivateMessageRefreshTask(this));
 	}
 
 	@Override
@@ -214,7 +214,7 @@ public class PrivateMessageSessionActivity extends BaseSkincareActivity
 	}
 
 	@Override
-	public void onPreClick() {
+	public void onBackClick() {
 		exitWithAnimation();
 	}
 
@@ -266,10 +266,10 @@ public class PrivateMessageSessionActivity extends BaseSkincareActivity
 		
 		listView.setAdapter(adapter);
 
-		if (!NetworkUtils.isAvailable(this)) {
+		if (!NetworkUtils.isNetworkAvailable(this)) {
 			// No load starts offline, so the progress panel is hidden here.
 			progressPanel.setVisibility(View.GONE);
-			ToastUtils.show(this, R.string.network_not_avilable);
+			ToastUtils.showToast(this, R.string.network_not_avilable);
 		} else {
 			if (source == 3) {
 				loadPrivateMessages();

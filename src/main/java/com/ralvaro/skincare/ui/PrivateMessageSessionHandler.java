@@ -69,11 +69,11 @@ class PrivateMessageSessionHandler extends Handler {
 			if(activity.notificationCursor == 0){
 				activity.notifications.clear();
 				activity.notifications.addAll(response.getNotifications());
-				activity.notificationCursor = response.getMark();
 			}
 			else{
 				activity.notifications.addAll(response.getNotifications());
 			}
+			activity.notificationCursor = response.getMark();
 			activity.adapter.notifyDataSetChanged();
 			if(activity.notificationTimeCursor >= response.getTotalNumber()){
 				activity.listView.setMode(Mode.PULL_FROM_START); 
@@ -120,7 +120,7 @@ class PrivateMessageSessionHandler extends Handler {
 			if(activity != null){
     			activity.listView.onRefreshComplete();
     			activity.progressPanel.setVisibility(View.GONE);
-    			ToastUtils.show(activity, R.string.private_msg_session_list_load_failure);
+    			ToastUtils.showToast(activity, R.string.private_msg_session_list_load_failure);
     		}
 			break;
 		case R.id.msg_get_notification_list_success:
@@ -135,7 +135,7 @@ class PrivateMessageSessionHandler extends Handler {
 		    if(activity != null){
                 activity.listView.onRefreshComplete();
                 activity.progressPanel.setVisibility(View.GONE);
-                ToastUtils.show(activity, R.string.private_msg_notification_list_load_failure);
+                ToastUtils.showToast(activity, R.string.private_msg_notification_list_load_failure);
             }
 		    break;
 		default:

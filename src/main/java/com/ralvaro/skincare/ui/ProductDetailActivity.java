@@ -55,9 +55,6 @@ public class ProductDetailActivity extends BaseSkincareActivity
 
 	// key cursor;
 	long reviewCursor = 0;
-	/**
-	 * Passed unchanged on every refresh and resume.
-	 */
 	long postCursor   = 0;
 
 	// list view mode;
@@ -94,7 +91,7 @@ public class ProductDetailActivity extends BaseSkincareActivity
 	 */
 	public static void start(Context context, Long productId) {
 		Intent intent = new Intent(context, ProductDetailActivity.class);
-		intent.putExtra("product_ID", productId);
+		intent.putExtra(ProductHelper.PRODUCT_ID, productId);
 		context.startActivity(intent);
 	}
 
@@ -183,7 +180,7 @@ public class ProductDetailActivity extends BaseSkincareActivity
 	}
 
 	@Override
-	public void onPreClick() {
+	public void onBackClick() {
 		this.finish();
         overridePendingTransition(R.anim.right_in, R.anim.right_out);
 	}
@@ -221,7 +218,7 @@ public class ProductDetailActivity extends BaseSkincareActivity
 		listView      = (PullToRefreshListView) findViewById(R.id.product_list);
 		// The header goes in before the adapter is set; older Android ListViews reject headers
 		// added later.
-		listView.addHeaderView(headerView);
+		listView.getRefreshableView().addHeaderView(headerView);
 		listView.setAdapter(reviewAdapter);
 		listView.setMode(reviewMode);
         listView.setOnRefreshListener(this);
@@ -264,7 +261,7 @@ public class ProductDetailActivity extends BaseSkincareActivity
 
 		Intent localIntent = getIntent();
 		if (localIntent != null) {
-			this.productId = localIntent.getLongExtra("product_ID", 0L);
+			this.productId = localIntent.getLongExtra(ProductHelper.PRODUCT_ID, 0L);
 		}
 		
 		loadingDialog = LoadingDialog.getInstance();
@@ -294,8 +291,10 @@ public class ProductDetailActivity extends BaseSkincareActivity
 	protected void onResume() {
 		super.onResume();
 
-		// Runs on every resume, so returning from another screen refetches detail, reviews and
-		// posts from the current cursors.
+		// Runs on every resume, so returning from another screen (a review just written) refetches
+		// detail, reviews and posts from their first pages.
+		reviewCursor = 0;
+		postCursor = 0;
 		productHelper.getProductDetail(productId, productCallback);
 		productHelper.getProductReview(productId, reviewCursor, pageSize, productCallback);
 		productHelper.getProductThread(productId, postCursor, pageSize, productCallback);

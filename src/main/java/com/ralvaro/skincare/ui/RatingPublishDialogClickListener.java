@@ -20,6 +20,6 @@ class RatingPublishDialogClickListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.ratingManager.removeRating(position);
+        activity.ratingManager.removeImage(position);
     }
 }

@@ -26,7 +26,7 @@ class RatingPublishHandler extends Handler {
 			CommonResponse response = (CommonResponse) msg.obj;
 			// A null success payload is dropped with no feedback.
 			if (response != null) {
-				ratingPublishActivity.reviewHelper.showResult(response.getContent(), response.getContent(), "");
+				ratingPublishActivity.reviewHelper.showSimpleNotification(response.getContent(), response.getContent(), "");
 			}
 			break;
 		case R.id.msg_add_review_failure:
@@ -34,7 +34,7 @@ class RatingPublishHandler extends Handler {
 			// cast to ApiException.
 			if (msg.obj.getClass().equals(CommonResponse.class)) {
 				response = (CommonResponse) msg.obj;
-				ratingPublishActivity.reviewHelper.showResult(response.getContent(), response.getContent(), "");
+				ratingPublishActivity.reviewHelper.showSimpleNotification(response.getContent(), response.getContent(), "");
 			} else {
 				ApiException error = (ApiException) msg.obj;
 				ApiException.handleError(ratingPublishActivity, error);

@@ -20,7 +20,7 @@ class ReadAllNotificationsTask implements Runnable {
     public void run() {
         try {
             ReadNotificationRequest request = new ReadNotificationRequest.Builder(true).create();
-            HttpClient.getInstance(activity.getApplicationContext()).send(request, Object.class);          
+            HttpClient.getInstance(activity.getApplicationContext()).execute(request, Object.class);          
         } catch (ApiException e) {
             activity.showToastAndReset(e.getMessage());   
         }

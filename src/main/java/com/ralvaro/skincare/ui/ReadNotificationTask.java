@@ -23,7 +23,7 @@ class ReadNotificationTask implements Runnable {
     public void run() {
         try {
             ReadNotificationRequest request = new ReadNotificationRequest.Builder(messageId).create();
-            HttpClient.getInstance(activity.getApplicationContext()).send(request, Object.class);
+            HttpClient.getInstance(activity.getApplicationContext()).execute(request, Object.class);
         } catch (ApiException e) {
             activity.showToastAndReset(e.getMessage());
         }

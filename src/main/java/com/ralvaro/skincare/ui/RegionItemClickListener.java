@@ -29,7 +29,7 @@ class RegionItemClickListener implements View.OnClickListener {
                     adapter.activity.provinceTextView.setText(adapter.items.get(position));
                     adapter.activity.provinceListView.setVisibility(View.GONE);
                     adapter.activity.cityListView.setVisibility(View.VISIBLE);
-                    adapter.activity.cityAdapter.setItems(adapter.activity.regionRepository.getCities(adapter.items.get(position)));
+                    adapter.activity.cityAdapter.setItems(adapter.activity.regionRepository.getCityNames(adapter.items.get(position)));
                     adapter.activity.cityAdapter.notifyDataSetChanged();
                     break;
                 case 2:
@@ -38,7 +38,7 @@ class RegionItemClickListener implements View.OnClickListener {
                     if (adapter.activity.startManually) {
                         // Store the chosen city and close
                         adapter.activity.appConfig.setCityId(adapter.activity.regionRepository.getCityId(adapter.items.get(position)));
-                        adapter.activity.profile.onRegionChanged(null);
+                        adapter.activity.profile.modifySkinCareApnToken(null);
                         adapter.activity.finish();
                     } else {
                         adapter.activity.cityTextView.setVisibility(View.VISIBLE);
@@ -47,7 +47,7 @@ class RegionItemClickListener implements View.OnClickListener {
                         adapter.activity.cityListView.setVisibility(View.GONE);
                         adapter.activity.districtListView.setVisibility(View.VISIBLE);
 
-                        adapter.activity.districtAdapter.setItems(adapter.activity.regionRepository.getDistricts(adapter.items.get(position)));
+                        adapter.activity.districtAdapter.setItems(adapter.activity.regionRepository.getDistrictNames(adapter.items.get(position)));
                         adapter.activity.districtAdapter.notifyDataSetChanged();
                     }
                     break;

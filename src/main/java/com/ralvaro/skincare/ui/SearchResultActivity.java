@@ -75,7 +75,7 @@ public class SearchResultActivity extends BaseSkincareActivity implements Naviga
 	}
 
 	@Override
-	public void onRightClick() {
+	public void onNextClick() {
 
 	}
 

@@ -24,7 +24,7 @@ class SearchResultHandler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case R.id.msg_get_product_info_success:
-			searchResultActivity.loadingManager.hide();
+			searchResultActivity.loadingManager.dismiss();
 			GetProductListResponse response = (GetProductListResponse) msg.obj;
 			// The response mark becomes the cursor for the next page.
 			searchResultActivity.currentPage = response.getMark();

@@ -56,7 +56,7 @@ public class SettingActivity extends BaseSkincareActivity implements OnClickList
 	/**
 	 * Posts to the UI thread, so callers on other threads may use it.
 	 */
-	private void showHint(int messageResId) {
+	void showHint(int messageResId) {
 		runOnUiThread(new SettingToastRunnable(this, messageResId));
 	}
 
@@ -189,7 +189,7 @@ public class SettingActivity extends BaseSkincareActivity implements OnClickList
 	@Override
 	public void onCheckVersionResult(CheckVersionResponse response) {
 		// Handling goes through DbnApp's handler rather than running on the caller's thread.
-		DbnApp.getHandler().post(new VersionCheckRunnable(this, response));
+		DbnApp.getHandler().post(new ShowVersionInfoRunnable(this, response));
 	}
 
 	@Override
@@ -197,7 +197,7 @@ public class SettingActivity extends BaseSkincareActivity implements OnClickList
 	}
 
 	@Override
-	public void onRightClick() {
+	public void onNextClick() {
 	}
 
 	@Override
@@ -316,7 +316,7 @@ public class SettingActivity extends BaseSkincareActivity implements OnClickList
 		// LoadingDialog is a shared instance and is dismissed here so it does not outlive this
 		// screen.
 		LoadingDialog.getInstance().dismiss();
-		if (progressDialog != null && !progressDialog.isShowing()) {
+		if (progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismiss();
 			progressDialog = null;
 		}

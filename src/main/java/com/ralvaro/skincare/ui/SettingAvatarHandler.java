@@ -37,7 +37,7 @@ class SettingAvatarHandler extends Handler {
 				// Codes 9998 and 9999 choose the verify-error message. Any other code, or a null
 				// payload, gets the generic failure message.
 				if (apiException != null
-						&& (apiException.getErrorCode() == 9998 || apiException.getErrorCode() == 9999)) {
+						&& (apiException.getCode() == 9998 || apiException.getCode() == 9999)) {
 					ToastUtils.showToast(DbnApp.getApp(), R.string.change_avatar_photo_failure_verify_error);
 				} else {
 					ToastUtils.showToast(DbnApp.getApp(), R.string.change_avatar_photo_failure);

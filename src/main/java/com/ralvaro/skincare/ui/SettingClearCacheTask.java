@@ -8,11 +8,11 @@ class SettingClearCacheTask implements Runnable {
 	}
 
 	/**
-	 * Runs on TaskExecutor; calls unbind with operation code 1.
+	 * Runs on TaskExecutor; unbinds Weibo (operation code 1).
 	 */
 	@Override
 	public void run() {
-		parentTask.settingActivity.thirdPartyManager.unbind(1,
+		parentTask.settingActivity.thirdPartyManager.bindAccount(1,
 				parentTask.settingActivity.loginCallback);
 	}
 }

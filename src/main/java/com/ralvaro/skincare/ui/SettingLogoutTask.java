@@ -8,11 +8,11 @@ class SettingLogoutTask implements Runnable {
 	}
 
 	/**
-	 * Runs on TaskExecutor; calls unbind with operation code 2.
+	 * Runs on TaskExecutor; unbinds QQ (operation code 2).
 	 */
 	@Override
 	public void run() {
-		parentTask.settingActivity.thirdPartyManager.unbind(2,
+		parentTask.settingActivity.thirdPartyManager.bindAccount(2,
 				parentTask.settingActivity.loginCallback);
 	}
 }

@@ -20,22 +20,22 @@ class SettingRefreshRunnable implements Runnable {
 			settingActivity.logItem.setText(settingActivity.getResources().getString(R.string.setting_login));
 		}
 
-		if (settingActivity.accountManager.isQqBound()) {
-			// A bound QQ account with an empty name starts bind again rather than showing blank
+		if (settingActivity.accountManager.checkQqBinding()) {
+			// A bound QQ account with an empty name fetches its nickname rather than showing blank
 			// text.
-			if (!settingActivity.accountManager.getQqName().isEmpty()) {
-				settingActivity.qqStatus.setText(settingActivity.accountManager.getQqName());
+			if (!settingActivity.accountManager.getTencentUsername().isEmpty()) {
+				settingActivity.qqStatus.setText(settingActivity.accountManager.getTencentUsername());
 			} else {
-				settingActivity.thirdPartyManager.bind(settingActivity, settingActivity.loginCallback);
+				settingActivity.thirdPartyManager.fetchQqUserInfo(settingActivity, settingActivity.loginCallback);
 			}
 		} else {
 			settingActivity.qqStatus.setText("");
 		}
 
 		// A bound Weibo account with an empty name leaves the current text unchanged.
-		if (settingActivity.accountManager.isWeiboBound()) {
-			if (!settingActivity.accountManager.getWeiboName().isEmpty()) {
-				settingActivity.weiboStatus.setText(settingActivity.accountManager.getWeiboName());
+		if (settingActivity.accountManager.checkSinaBinding()) {
+			if (!settingActivity.accountManager.getWeiboUsername().isEmpty()) {
+				settingActivity.weiboStatus.setText(settingActivity.accountManager.getWeiboUsername());
 			}
 		} else {
 			settingActivity.weiboStatus.setText("");

@@ -12,7 +12,7 @@ class SettingUnbindTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-		parentTask.settingActivity.accountManager.clearAccount();
+		parentTask.settingActivity.accountManager.logout();
 		parentTask.activity.runOnUiThread(new SettingUnbindUiTask(this));
 	}
 }

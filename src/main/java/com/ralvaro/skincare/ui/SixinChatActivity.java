@@ -176,7 +176,7 @@ public class SixinChatActivity extends BaseSkincareActivity implements
 	 * Locally created messages carry id -1 until the server answers, so they are matched by send
 	 * time. Every pending item with exactly that millisecond timestamp receives the id.
 	 */
-	private void updateMessageId(long messageTime, long messageId) {
+	void updateMessageId(long messageTime, long messageId) {
 		for (int i = 0; i < pendingMessages.size(); i++) {
 			if (pendingMessages.get(i).getMessage().getSendTime() == messageTime) {
 				PrivateMessage pm = pendingMessages.get(i).getMessage();
@@ -200,7 +200,7 @@ public class SixinChatActivity extends BaseSkincareActivity implements
 				String filename = FileUtils.getTempImagePath(this);
 				File file = new File(filename);
 				fos = new FileOutputStream(file);
-				Bitmap bitmap = BitmapUtils.decodeScaledBitmap(this, uri, 512,
+				Bitmap bitmap = BitmapUtils.decodeBitmap(this, uri, 512,
 						512);
 				if (bitmap != null) {
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -225,7 +225,7 @@ public class SixinChatActivity extends BaseSkincareActivity implements
 	 * the server copy and leaves pendingMessages. The remaining pending items are appended after
 	 * all confirmed ones, but only if their mark equals this chat's userId.
 	 */
-	private void onMessagesLoaded(List<PrivateMessage> messages) {
+	void onMessagesLoaded(List<PrivateMessage> messages) {
 		receivedMessages.addAll(messages);
 		for (int i = 0; i < messages.size(); i++) {
 			PrivateMessage pm = messages.get(i);
@@ -248,7 +248,7 @@ public class SixinChatActivity extends BaseSkincareActivity implements
 				messageItem.setImageUri(pendingMessages.get(i).getImageUri());
 				messageItem.setThumbUri(pendingMessages.get(i).getThumbUri());
 				messageMap.put(messageId, messageItem);
-				pendingMessages.remove(i);
+				pendingMessages.remove(i--);
 			} else if (pendingMessages.get(i).getMark() == userId) {
 				pending.add(pendingMessages.get(i));
 			}
@@ -314,7 +314,7 @@ public class SixinChatActivity extends BaseSkincareActivity implements
 				messageItem.setImageUri(pendingMessages.get(i).getImageUri());
 				messageItem.setThumbUri(pendingMessages.get(i).getThumbUri());
 				messageMap.put(messageId, messageItem);
-				pendingMessages.remove(i);
+				pendingMessages.remove(i--);
 			} else if (pendingMessages.get(i).getMark() == userId) {
 				pending.add(pendingMessages.get(i));
 			}
@@ -339,16 +339,16 @@ public class SixinChatActivity extends BaseSkincareActivity implements
 				response = HttpClient.getInstance(this).execute(req,
 						GetNewPrivateMessageResponse.class);
 				if (response != null) {
-					MessageSender.sendMessage(handler4,
+					MessageSender.send(handler4,
 							R.id.msg_refresh_message_list_success, 0, 0,
 							response);
 				} else {
-					MessageSender.sendMessage(handler4,
+					MessageSender.send(handler4,
 							R.id.msg_refresh_message_list_fail, 0, 0, null);
 				}
 			} catch (ApiException e) {
 				showToastAndReset(e.getMessage());
-				MessageSender.sendMessage(handler4,
+				MessageSender.send(handler4,
 						R.id.msg_refresh_message_list_fail, 0, 0, e);
 			}
 		}
@@ -380,7 +380,7 @@ public class SixinChatActivity extends BaseSkincareActivity implements
 	 * use -1). A local thumbnail takes precedence over the server picture; otherwise the first
 	 * entry of getPics() is shown.
 	 */
-	private void bindMessage(ChatItemHolder holder, MessageItem item) {
+	void bindMessage(ChatItemHolder holder, MessageItem item) {
 		if (holder != null && item != null) {
 			if (item.getMessage().getMessageId() <= 0
 					&& item.getMessage().getIsPic()) {
@@ -462,16 +462,16 @@ public class SixinChatActivity extends BaseSkincareActivity implements
 	}
 
 	@Override
-	public void onTitleRightClick() {
+	public void onNextClick() {
 	}
 
 	@Override
-	public void onTitleMiddleClick() {
+	public void onTitleClick() {
 
 	}
 
 	@Override
-	public void onNavigationBack() {
+	public void onBackClick() {
 		hideKeyboard();
 		finish();
 		overridePendingTransition(R.anim.right_in, R.anim.right_out);

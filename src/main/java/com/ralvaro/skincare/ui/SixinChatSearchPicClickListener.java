@@ -24,7 +24,7 @@ class SixinChatSearchPicClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (picSource.getImageUri() != null) {
             ArrayList<PicInfo> urlList = new ArrayList<PicInfo>();
-            urlList.add(PicInfo.createFromUrl(picSource.getImageUri().toString()));
+            urlList.add(PicInfo.createFromPath(picSource.getImageUri().toString()));
             ViewPhotoActivity.start(sixinChatActivity, urlList, 0, false);
         }
     }

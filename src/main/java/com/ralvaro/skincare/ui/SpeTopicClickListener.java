@@ -20,7 +20,7 @@ class SpeTopicClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		ColumnActivity.launch(topic.getSpeTopicId(), adapter.fragment.getActivity());
+		ColumnActivity.start(topic.getSpeTopicId(), adapter.fragment.getActivity());
 		adapter.fragment.getActivity().overridePendingTransition(R.anim.left_in, R.anim.left_out);
 	}
 }

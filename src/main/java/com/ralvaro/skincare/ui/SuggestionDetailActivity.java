@@ -42,15 +42,15 @@ public class SuggestionDetailActivity extends BaseSkincareActivity implements
 	private float density = 1.0f;
 
 	@Override
-	public void onTitleRightClick() {
+	public void onNextClick() {
 	}
 
 	@Override
-	public void onTitleMiddleClick() {
+	public void onTitleClick() {
 	}
 
 	@Override
-	public void onNavigationBack() {
+	public void onBackClick() {
 		finish();
 	}
 

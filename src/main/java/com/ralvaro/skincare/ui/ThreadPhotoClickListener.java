@@ -20,7 +20,7 @@ class ThreadPhotoClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         EventTracker.onEvent(this.host.activity, this.host.activity.getString(R.string.forum_load_large_photo));
-        PostDetailActivity.launchFromCircle(this.host.activity, this.host.activity.categoryId, this.thread, false, this.host.activity.categoryId);
+        PostDetailActivity.launchFromCircle(this.host.activity, this.host.activity.forumId, this.thread, false, this.host.activity.forumId);
         this.host.activity.overridePendingTransition(R.anim.left_in, R.anim.left_out);
     }
 }

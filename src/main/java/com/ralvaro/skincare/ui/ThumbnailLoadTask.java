@@ -73,20 +73,20 @@ class ThumbnailLoadTask extends AsyncTask<Void, Void, Drawable>{
 		// photoId 0 means there is no MediaStore id, so the file at imageUri is decoded down to
 		// about 77x77 instead.
 		if(photoId!=0){
-			PickPhotoActivity.log("Decode thumbnail using API <><><><><><><><><><>");
+			PickPhotoActivity.logDebug("Decode thumbnail using API <><><><><><><><><><>");
 			thumbnail = MediaStore.Images.Thumbnails
 					.getThumbnail(DbnApp.getContext().getContentResolver(),photoId,
 							MediaStore.Images.Thumbnails.MICRO_KIND, null);
 			
 		}else{
-			PickPhotoActivity.log("Decode thumbnail by scaling <><><><><><><><><><>");
-			thumbnail = BitmapUtils.decodeSampledBitmap(DbnApp.getContext(),
+			PickPhotoActivity.logDebug("Decode thumbnail by scaling <><><><><><><><><><>");
+			thumbnail = BitmapUtils.decodeBitmap(DbnApp.getContext(),
 					imageUri, 77, 77);
 		}
 		if(thumbnail==null) return null;
 		
 		if(isCancelled()) return null;
-		PickPhotoActivity.log("Thumbnail Size: width=" + thumbnail.getWidth() + " height=" + thumbnail.getHeight());
+		PickPhotoActivity.logDebug("Thumbnail Size: width=" + thumbnail.getWidth() + " height=" + thumbnail.getHeight());
 		// Only a bitmap that is not recycled is cached; the drawable the cache returns is what
 		// gets shown.
 		if(!thumbnail.isRecycled()){

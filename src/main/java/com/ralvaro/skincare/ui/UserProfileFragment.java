@@ -276,7 +276,7 @@ public class UserProfileFragment extends Fragment implements View.OnClickListene
 	}
 
 	@Override
-	public void onPreClick() {
+	public void onTitleClick() {
 	}
 
 	/**
@@ -334,6 +334,7 @@ public class UserProfileFragment extends Fragment implements View.OnClickListene
 		profileHandler = new UserProfileHandler(this);
 
 		initViews();
+		messageCenter.addListener(this);
 
 		if (UserPreferences.getInstance().isLoggedIn()) {
 			cameraIcon.setVisibility(View.VISIBLE);

@@ -14,7 +14,7 @@ class VersionCheckCallback implements VersionCheckListener{
 	
 	@Override
 	public void onCheckVersionResult(CheckVersionResponse response) {
-		// Posted to the app handler so that showVersionUpdateDlg runs on that handler's thread,
+		// Posted to the app handler so that showUpdateDialog runs on that handler's thread,
 		// not on the caller's.
 		DbnApp.getHandler().post(new CheckVersionRunnable(activity,response));
 	}

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class ViewPhotoActivity extends BaseSkincareActivity implements OnPageChangeListener{
 	private static final String TAG = "ViewPhotoActivity";
 	ArrayList<PicInfo> photos = new ArrayList<PicInfo>();
-    AppContextHelper photoHelper;
+    PhotoDownloadClickListener photoHelper;
 	private int selectedIndex = 0;
 	private ViewPager pager = null;
 	private boolean hasLike = false;
@@ -31,7 +31,7 @@ public class ViewPhotoActivity extends BaseSkincareActivity implements OnPageCha
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.view_photo);
 		pager = (ViewPager) findViewById(R.id.view_photo_pager);
-		pager.setAdapter(new PhotoPagerAdapter(this));
+		pager.setAdapter(new ViewPhotoPagerAdapter(this));
 		pager.setCurrentItem(selectedIndex);
 	}
 	
@@ -73,7 +73,7 @@ public class ViewPhotoActivity extends BaseSkincareActivity implements OnPageCha
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
-        photoHelper = new AppContextHelper(getApplicationContext());
+        photoHelper = new PhotoDownloadClickListener(getApplicationContext());
         
         Intent intent = getIntent();
         if (intent != null) {

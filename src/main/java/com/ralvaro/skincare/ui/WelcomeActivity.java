@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class WelcomeActivity extends Activity {
 	private ViewPager pager;
-	private WelcomePagerAdapter adapter;
+	private ViewListPagerAdapter adapter;
 	List<View> pages;
 	
 	private void initPager() {
@@ -32,11 +32,11 @@ public class WelcomeActivity extends Activity {
 		
 		setContentView(R.layout.welcome);
 		pager = (ViewPager)findViewById(R.id.viewpager);
-		pager.setOnTouchListener(new WelcomeTouchListener(this));
+		pager.setOnTouchListener(new WelcomePagerTouchListener(this));
 		// Disables the edge glow when swiping past the first or last page.
 		pager.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
-		adapter = new WelcomePagerAdapter();
+		adapter = new ViewListPagerAdapter();
 		adapter.setViews(pages);
 		pager.setAdapter(adapter);
 	}
@@ -57,8 +57,6 @@ public class WelcomeActivity extends Activity {
 	
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
-		
 		if (pager.getCurrentItem() > 0) {
 			pager.setCurrentItem(pager.getCurrentItem() - 1);
 		}

@@ -179,9 +179,9 @@ public class LoginManager {
         }
         switch (platform) {
         case 1:
-           WeiboManager.logout();
+           WeiboManager.endSession2();
            accountSession.unbindPlatform(1);
-           listener.onBound(2);
+           listener.onBound(1);
             break;
         case 2:
            tencentHelper.logout(this.activity);

@@ -25,4 +25,31 @@ public class AddProductReviewRequest extends ApiRequest {
 	
 	@FormField(name = "pics")
 	String pics;
+
+	public static class Builder {
+
+		AddProductReviewRequest mRequest = null;
+
+		/**
+		 * All three arguments are stored as given, so a null content replaces the empty default.
+		 */
+		public Builder(long productId, int rating, String content) {
+			mRequest = new AddProductReviewRequest();
+			mRequest.productId = productId;
+			mRequest.rating = rating;
+			mRequest.content = content;
+		}
+
+		public AddProductReviewRequest create() {
+			return mRequest;
+		}
+
+		/**
+		 * Optional; returns this for chaining before create(), and without it pics stays null.
+		 */
+		public Builder setPics(String pics) {
+			mRequest.pics = pics;
+			return this;
+		}
+	}
 }

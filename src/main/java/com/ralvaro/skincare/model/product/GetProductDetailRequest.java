@@ -12,4 +12,23 @@ public class GetProductDetailRequest extends ApiRequest {
 	 */
 	@QueryParam(name = "productId")
 	long productId = 0;
+
+	public static class Builder {
+
+		private GetProductDetailRequest mRequest = null;
+
+		public Builder(long productId) {
+
+			mRequest = new GetProductDetailRequest();
+			mRequest.productId = productId;
+		}
+
+		/**
+		 * Returns the same instance on every call; later changes to it are shared.
+		 */
+		public GetProductDetailRequest create() {
+
+			return mRequest;
+		}
+	}
 }

@@ -22,4 +22,25 @@ public class GetProductListRequest extends ApiRequest {
 	public GetProductListRequest() { 
 		
 	}
+
+	public static class Builder {
+
+		private GetProductListRequest mRequest = null;
+
+		/**
+		 * Every argument is stored as given, so a null keyword overrides the empty default.
+		 */
+		public Builder(int pre, long mark, String keyword) {
+
+			mRequest = new GetProductListRequest();
+			mRequest.pre = pre;
+			mRequest.mark = mark;
+			mRequest.keyword = keyword;
+		}
+
+		public GetProductListRequest create() {
+
+			return mRequest;
+		}
+	}
 }

@@ -12,4 +12,27 @@ public class GetSpeTopicDetailRequest extends ApiRequest {
 	 */
 	@QueryParam(name = "speTopicId")
 	long speTopicId = 0;	//	专题ID
+
+	public static class Builder {
+
+		GetSpeTopicDetailRequest mRequest = null;
+
+		public Builder(long speTopicId) {
+
+			mRequest = new GetSpeTopicDetailRequest();
+			/*
+			 * Parameter Name:  speTopicId
+			 * Description   :   专题ID
+			 */
+			mRequest.speTopicId = speTopicId;
+		}
+
+		/**
+		 * Hands back the instance built in the constructor; repeated calls return the same object.
+		 */
+		public GetSpeTopicDetailRequest create() {
+
+			return mRequest;
+		}
+	}
 }

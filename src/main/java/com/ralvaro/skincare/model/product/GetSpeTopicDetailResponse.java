@@ -9,7 +9,7 @@ public class GetSpeTopicDetailResponse {
 	
 	/* 专题
 	 */
-	private ListSpeTopicResponse$SpeTopic speTopic = null;
+	private ListSpeTopicResponse.SpeTopic speTopic = null;
 
 	/**
 	 * No JSONField here, so error binds by its bean property name; speTopic stays null if absent.
@@ -19,7 +19,7 @@ public class GetSpeTopicDetailResponse {
 	}
 
 	@JSONField(name = "speTopic")
-	public ListSpeTopicResponse$SpeTopic getSpeTopic() {
+	public ListSpeTopicResponse.SpeTopic getSpeTopic() {
 		return speTopic;
 	}
 
@@ -28,7 +28,7 @@ public class GetSpeTopicDetailResponse {
 	}
 
 	@JSONField(name = "speTopic")
-	public void setSpeTopic(ListSpeTopicResponse$SpeTopic speTopic) {
+	public void setSpeTopic(ListSpeTopicResponse.SpeTopic speTopic) {
 		this.speTopic = speTopic;
 	}
 	

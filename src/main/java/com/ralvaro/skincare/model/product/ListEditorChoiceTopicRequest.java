@@ -26,4 +26,37 @@ public class ListEditorChoiceTopicRequest extends ApiRequest {
 	long preMark = 0;
 	/* 上翻时使用的Mark
 	 */
+
+	public static class Builder {
+
+		private ListEditorChoiceTopicRequest mRequest = null;
+
+		/**
+		 * All three arguments are stored unchanged, with no range checks; create() returns this one
+		 * instance.
+		 */
+		public Builder(int pre, long mark, long preMark) {
+
+			mRequest = new ListEditorChoiceTopicRequest();
+			/* pre
+			 * 分页间隔
+			 */
+			mRequest.pre = pre;
+
+			/* mark
+			 * 分页偏移量
+			 */
+			mRequest.mark = mark;
+
+			/* preMark
+			 * 上翻时使用的Mark
+			 */
+			mRequest.preMark = preMark;
+		}
+
+		public ListEditorChoiceTopicRequest create() {
+
+			return mRequest;
+		}
+	}
 }

@@ -18,4 +18,26 @@ public class ListProductReviewRequest extends ApiRequest {
 	
 	@QueryParam(name = "productId")
 	long productId = 0;
+
+	public static class Builder {
+
+		/**
+		 * Created at field initialisation, so the constructor only fills values into it.
+		 */
+		private ListProductReviewRequest mRequest = new ListProductReviewRequest();
+
+		public Builder(int pre, long mark, long productId) {
+
+			mRequest.pre = pre;
+
+			mRequest.mark = mark;
+
+			mRequest.productId = productId;
+		}
+
+		public ListProductReviewRequest create() {
+
+			return mRequest;
+		}
+	}
 }

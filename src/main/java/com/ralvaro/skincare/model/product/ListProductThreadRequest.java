@@ -18,4 +18,26 @@ public class ListProductThreadRequest extends ApiRequest {
 	
 	@QueryParam(name = "productId")
 	long productId = 0;
+
+	public static class Builder {
+
+		/**
+		 * Built at field initialisation; create() always returns this same instance.
+		 */
+		private ListProductThreadRequest mRequest = new ListProductThreadRequest();
+
+		public Builder(int pre, long mark, long productId) {
+
+			mRequest.pre = pre;
+
+			mRequest.mark = mark;
+
+			mRequest.productId = productId;
+		}
+
+		public ListProductThreadRequest create() {
+
+			return mRequest;
+		}
+	}
 }

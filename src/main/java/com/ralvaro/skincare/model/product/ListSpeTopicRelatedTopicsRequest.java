@@ -18,4 +18,31 @@ public class ListSpeTopicRelatedTopicsRequest extends ApiRequest {
 	
 	@QueryParam(name = "speTopicId")
 	long speTopicId = 0;	//专题ID
+
+	public static class Builder {
+
+		private ListSpeTopicRelatedTopicsRequest mRequest = null;
+
+		public Builder(int pre, long mark, long speTopicId) {
+
+			mRequest = new ListSpeTopicRelatedTopicsRequest();
+			/* pre
+			 * 分页间隔
+			 */
+			mRequest.pre = pre;
+
+			/* mark
+			 * 分页偏移量
+			 */
+			mRequest.mark = mark;
+
+			// speTopicId is stored unchanged; create() returns the instance filled here, not a copy.
+			mRequest.speTopicId = speTopicId;
+		}
+
+		public ListSpeTopicRelatedTopicsRequest create() {
+
+			return mRequest;
+		}
+	}
 }

@@ -16,13 +16,13 @@ public class ListSpeTopicRelatedTopicsResponse {
 	/**
 	 * Null when the key is absent, not an empty list.
 	 */
-	private List<ListEditorChoiceTopicResponse$EditorChoiceTopic> editorChoiceTopicList = null;
+	private List<ListEditorChoiceTopicResponse.EditorChoiceTopic> editorChoiceTopicList = null;
 	private long timeStamp = 0;
 	private int error;
 	private int totalNumber;
 	
 	@JSONField(name = "editorChoiceTopicList")
-	public List<ListEditorChoiceTopicResponse$EditorChoiceTopic> getEditorChoiceTopicList() {
+	public List<ListEditorChoiceTopicResponse.EditorChoiceTopic> getEditorChoiceTopicList() {
 		return editorChoiceTopicList;
 	}
 
@@ -60,7 +60,7 @@ public class ListSpeTopicRelatedTopicsResponse {
 
 	@JSONField(name = "editorChoiceTopicList")
 	public void setEditorChoiceTopicList(
-			List<ListEditorChoiceTopicResponse$EditorChoiceTopic> editorChoiceTopicList) {
+			List<ListEditorChoiceTopicResponse.EditorChoiceTopic> editorChoiceTopicList) {
 		this.editorChoiceTopicList = editorChoiceTopicList;
 	}
 

@@ -18,4 +18,31 @@ public class ListSpeTopicRequest extends ApiRequest {
 	 */
 	@QueryParam(name = "type")
 	int type = 0;	//类型
+
+	public static class Builder {
+
+		private ListSpeTopicRequest mRequest = null;
+
+		public Builder(int pre, long mark, int type) {
+
+			mRequest = new ListSpeTopicRequest();
+			/* pre
+			 * 分页间隔
+			 */
+			mRequest.pre = pre;
+
+			/* mark
+			 * 分页偏移量
+			 */
+			mRequest.mark = mark;
+
+			// Stored unchanged with no range check; create() returns this same instance.
+			mRequest.type = type;
+		}
+
+		public ListSpeTopicRequest create() {
+
+			return mRequest;
+		}
+	}
 }

@@ -83,13 +83,13 @@ public class ProductHelper {
                         // the string "0". Any other code sends the failure message with the
                         // response itself as payload.
                         if (response.getError().equals("0"))
-                            MessageSender.sendMessage(handler, ADD_PRODUCT_REVIEW_SUCCESS, 0, 0, response);
+                            MessageSender.send(handler, ADD_PRODUCT_REVIEW_SUCCESS, 0, 0, response);
                         else
-                            MessageSender.sendMessage(handler, ADD_PRODUCT_REVIEW_FAILED, 0, 0, response);
+                            MessageSender.send(handler, ADD_PRODUCT_REVIEW_FAILED, 0, 0, response);
                     } catch (ApiException e) {
                         // Failure payloads differ: the response, the ApiException, or null in the
                         // other methods. Receivers must check the object's type before casting.
-                        MessageSender.sendMessage(handler, ADD_PRODUCT_REVIEW_FAILED, 0, 0, e);
+                        MessageSender.send(handler, ADD_PRODUCT_REVIEW_FAILED, 0, 0, e);
                     }
                 }
             });
@@ -110,14 +110,14 @@ public class ProductHelper {
                         // Success only means a response object arrived. Its error field is not
                         // checked here, so the receiver has to inspect it.
                         if (response != null) {
-                            MessageSender.sendMessage(handler, GET_LIST_EDITOR_CHOICE_SUCCESS, 0, 0, response);
+                            MessageSender.send(handler, GET_LIST_EDITOR_CHOICE_SUCCESS, 0, 0, response);
                         } else {
                             // A null response sends the failure code with no object, while the
                             // exception path attaches the ApiException.
-                            MessageSender.sendMessage(handler, GET_LIST_EDITOR_CHOICE_FAILED, 0, 0, null);
+                            MessageSender.send(handler, GET_LIST_EDITOR_CHOICE_FAILED, 0, 0, null);
                         }
                     } catch (ApiException e) {
-                        MessageSender.sendMessage(handler, GET_LIST_EDITOR_CHOICE_FAILED, 0, 0, e);
+                        MessageSender.send(handler, GET_LIST_EDITOR_CHOICE_FAILED, 0, 0, e);
                     }
                 }
             });
@@ -134,12 +134,12 @@ public class ProductHelper {
                     try {
                         GetProductDetailResponse response = HttpClient.getInstance(mContext).execute(request, GetProductDetailResponse.class);
                         if (response != null) {
-                            MessageSender.sendMessage(handler, GET_PRODUCT_DETAIL_SUCCESS, 0, 0, response);
+                            MessageSender.send(handler, GET_PRODUCT_DETAIL_SUCCESS, 0, 0, response);
                         } else {
-                            MessageSender.sendMessage(handler, GET_PRODUCT_DETAIL_FAILED, 0, 0, null);
+                            MessageSender.send(handler, GET_PRODUCT_DETAIL_FAILED, 0, 0, null);
                         }
                     } catch (ApiException e) {
-                        MessageSender.sendMessage(handler, GET_PRODUCT_DETAIL_FAILED, 0, 0, e);
+                        MessageSender.send(handler, GET_PRODUCT_DETAIL_FAILED, 0, 0, e);
                     }
                 }
             });
@@ -158,14 +158,14 @@ public class ProductHelper {
                     try {
                         GetProductListResponse response = HttpClient.getInstance(mContext).execute(productListRequest, GetProductListResponse.class);
                         if (response != null) {
-                            MessageSender.sendMessage(handler, GET_PRODUCT_LIST_SUCCESS, 0, 0, response);
+                            MessageSender.send(handler, GET_PRODUCT_LIST_SUCCESS, 0, 0, response);
                         } else {
-                            MessageSender.sendMessage(handler, GET_PRODUCT_LIST_FAILED, 0, 0, null);
+                            MessageSender.send(handler, GET_PRODUCT_LIST_FAILED, 0, 0, null);
                         }
                     } catch (ApiException e) {
                         // Only this request logs the exception before reporting it.
                         Logger.error(e.toString());
-                        MessageSender.sendMessage(handler, GET_PRODUCT_LIST_FAILED, 0, 0, e);
+                        MessageSender.send(handler, GET_PRODUCT_LIST_FAILED, 0, 0, e);
                     }
                 }
             });
@@ -185,12 +185,12 @@ public class ProductHelper {
                     try {
                         ListProductReviewResponse response = HttpClient.getInstance(mContext).execute(request, ListProductReviewResponse.class);
                         if (response != null) {
-                            MessageSender.sendMessage(handler, GET_PRODUCT_REVIEW_SUCCESS, 0, 0, response);
+                            MessageSender.send(handler, GET_PRODUCT_REVIEW_SUCCESS, 0, 0, response);
                         } else {
-                            MessageSender.sendMessage(handler, GET_PRODUCT_REVIEW_FAILED, 0, 0, null);
+                            MessageSender.send(handler, GET_PRODUCT_REVIEW_FAILED, 0, 0, null);
                         }
                     } catch (ApiException e) {
-                        MessageSender.sendMessage(handler, GET_PRODUCT_REVIEW_FAILED, 0, 0, e);
+                        MessageSender.send(handler, GET_PRODUCT_REVIEW_FAILED, 0, 0, e);
                     }
                 }
             });
@@ -209,12 +209,12 @@ public class ProductHelper {
                     try {
                         ListProductThreadResponse response = HttpClient.getInstance(mContext).execute(request, ListProductThreadResponse.class);
                         if (response != null) {
-                            MessageSender.sendMessage(handler, GET_PRODUCT_POST_SUCCESS, 0, 0, response);
+                            MessageSender.send(handler, GET_PRODUCT_POST_SUCCESS, 0, 0, response);
                         } else {
-                            MessageSender.sendMessage(handler, GET_PRODUCT_POST_FAILED, 0, 0, null);
+                            MessageSender.send(handler, GET_PRODUCT_POST_FAILED, 0, 0, null);
                         }
                     } catch (ApiException e) {
-                        MessageSender.sendMessage(handler, GET_PRODUCT_POST_FAILED, 0, 0, e);
+                        MessageSender.send(handler, GET_PRODUCT_POST_FAILED, 0, 0, e);
                     }
                 }
             });
@@ -231,12 +231,12 @@ public class ProductHelper {
                     try {
                         GetSpeTopicDetailResponse response = HttpClient.getInstance(mContext).execute(request, GetSpeTopicDetailResponse.class);
                         if (response != null) {
-                            MessageSender.sendMessage(handler, GET_SPE_DETAIL_SUCCESS, 0, 0, response);
+                            MessageSender.send(handler, GET_SPE_DETAIL_SUCCESS, 0, 0, response);
                         } else {
-                            MessageSender.sendMessage(handler, GET_SPE_DETAIL_FAILED, 0, 0, null);
+                            MessageSender.send(handler, GET_SPE_DETAIL_FAILED, 0, 0, null);
                         }
                     } catch (ApiException e) {
-                        MessageSender.sendMessage(handler, GET_SPE_DETAIL_FAILED, 0, 0, e);
+                        MessageSender.send(handler, GET_SPE_DETAIL_FAILED, 0, 0, e);
                     }
                 }
             });
@@ -254,12 +254,12 @@ public class ProductHelper {
                     try {
                         ListSpeTopicRelatedTopicsResponse response = HttpClient.getInstance(mContext).execute(request, ListSpeTopicRelatedTopicsResponse.class);
                         if (response != null) {
-                            MessageSender.sendMessage(handler, GET_SPE_RELATED_SUCCESS, 0, 0, response);
+                            MessageSender.send(handler, GET_SPE_RELATED_SUCCESS, 0, 0, response);
                         } else {
-                            MessageSender.sendMessage(handler, GET_SPE_RELATED_FAILED, 0, 0, null);
+                            MessageSender.send(handler, GET_SPE_RELATED_FAILED, 0, 0, null);
                         }
                     } catch (ApiException e) {
-                        MessageSender.sendMessage(handler, GET_SPE_RELATED_FAILED, 0, 0, e);
+                        MessageSender.send(handler, GET_SPE_RELATED_FAILED, 0, 0, e);
                     }
                 }
             });
@@ -279,12 +279,12 @@ public class ProductHelper {
                         // this reports success.
                         ListSpeTopicResponse response = HttpClient.getInstance(mContext).execute(request, ListSpeTopicResponse.class);
                         if (response != null) {
-                            MessageSender.sendMessage(handler, GET_SPE_TOPIC_SUCCESS, 0, 0, response);
+                            MessageSender.send(handler, GET_SPE_TOPIC_SUCCESS, 0, 0, response);
                         } else {
-                            MessageSender.sendMessage(handler, GET_SPE_TOPIC_FAILED, 0, 0, null);
+                            MessageSender.send(handler, GET_SPE_TOPIC_FAILED, 0, 0, null);
                         }
                     } catch (ApiException e) {
-                        MessageSender.sendMessage(handler, GET_SPE_TOPIC_FAILED, 0, 0, e);
+                        MessageSender.send(handler, GET_SPE_TOPIC_FAILED, 0, 0, e);
                     }
                 }
             });

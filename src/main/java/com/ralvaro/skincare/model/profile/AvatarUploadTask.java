@@ -34,7 +34,7 @@ class AvatarUploadTask implements Runnable {
     public void run() {
        // The millisecond timestamp gives each attempt its own file name. A null file means there
        // is nowhere to write, and that is reported as failure.
-       File imageToBeUploaded = BitmapUtils.createFile("avatar_"+System.currentTimeMillis()+".jpg");
+       File imageToBeUploaded = BitmapUtils.createImageFile("avatar_"+System.currentTimeMillis()+".jpg");
        if(null!=imageToBeUploaded){
            FileOutputStream fos = null;
            try {

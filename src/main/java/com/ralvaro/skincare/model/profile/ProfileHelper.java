@@ -77,7 +77,7 @@ public class ProfileHelper {
 			TaskExecutor.getInstance().execute(new FollowStylistTask(context, handler, stylistId, 1));
 		} else {
 			//网络不可用
-			ToastUtils.show(context, R.string.network_not_avilable);
+			ToastUtils.showToast(context, R.string.network_not_avilable);
 		}
 	}
 	
@@ -97,7 +97,7 @@ public class ProfileHelper {
 			TaskExecutor.getInstance().execute(new FollowStylistTask(context, handler, stylistId, 2));
 		} else {
 			//网络不可用
-			ToastUtils.show(context, R.string.network_not_avilable);
+			ToastUtils.showToast(context, R.string.network_not_avilable);
 		}
 	}
 	
@@ -159,7 +159,7 @@ public class ProfileHelper {
 			TaskExecutor.getInstance().execute(new AttentionListTask(this, request, handler));
 		} else {
 			//没有可用的网络
-			ToastUtils.show(context, R.string.network_not_avilable);
+			ToastUtils.showToast(context, R.string.network_not_avilable);
 		}
 	}
 	
@@ -176,7 +176,7 @@ public class ProfileHelper {
 			TaskExecutor.getInstance().execute(new GetFollowerListTask(this, request, handler));
 		} else {
 			//没有可用的网络
-			ToastUtils.show(context, R.string.network_not_avilable);
+			ToastUtils.showToast(context, R.string.network_not_avilable);
 		}
 	}
 	
@@ -228,7 +228,7 @@ public class ProfileHelper {
 			TaskExecutor.getInstance().execute(new SignUpTask(this, handler));
 		} else {
 			//网络不可用
-			ToastUtils.show(context, R.string.network_not_avilable);
+			ToastUtils.showToast(context, R.string.network_not_avilable);
 		}
 	}
 	

@@ -1,0 +1,38 @@
+package com.ralvaro.skincare.api;
+
+import com.ralvaro.skincare.annotation.ApiEndpoint;
+import com.ralvaro.skincare.annotation.QueryParam;
+import com.ralvaro.skincare.http.ApiRequest;
+
+/**
+ * 用户的粉丝列表
+ */
+@ApiEndpoint(path = "getMyFollowerList.do")
+public class GetMyFollowerListRequest extends ApiRequest {
+	@QueryParam(name = "uID")
+	long uID = 0;
+
+	@QueryParam(name = "pre")
+	int pre = 20;
+
+	/**
+	 * How many users were already loaded.
+	 */
+	@QueryParam(name = "mark")
+	long mark = 0;
+
+	public static class Builder {
+		private GetMyFollowerListRequest request = null;
+
+		public Builder(long uID, int pre, long mark) {
+			request = new GetMyFollowerListRequest();
+			request.uID = uID;
+			request.pre = pre;
+			request.mark = mark;
+		}
+
+		public GetMyFollowerListRequest create() {
+			return request;
+		}
+	}
+}

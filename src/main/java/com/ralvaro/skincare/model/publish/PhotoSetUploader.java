@@ -1,0 +1,131 @@
+package com.ralvaro.skincare.model.publish;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Handler;
+
+import com.ralvaro.skincare.R;
+import com.ralvaro.skincare.api.UploadPicRequest;
+import com.ralvaro.skincare.api.UploadPicResponse;
+import com.ralvaro.skincare.http.ApiException;
+import com.ralvaro.skincare.http.HttpClient;
+import com.ralvaro.skincare.model.community.PostRepository;
+import com.ralvaro.skincare.model.product.ProductHelper;
+import com.ralvaro.skincare.task.RequestTask;
+import com.ralvaro.skincare.task.TaskExecutor;
+import com.ralvaro.skincare.ui.view.PhotoSetUploadView;
+import com.ralvaro.skincare.util.MessageSender;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps the photos shown in a PhotoSetUploadView, and publishes an item with them: off the main
+ * thread it uploads the photos one by one through uploadPics.do, then sends the post, comment,
+ * reply or product review with the picture ids. A failed upload is reported to the handler as
+ * msg_publish_failure (msg_add_review_failure for a review) with the item's type in arg1, the way
+ * PublishPostTask reports the rest.
+ */
+public class PhotoSetUploader implements Runnable {
+
+	/**
+	 * One photo of the set, by its local Uri.
+	 */
+	public static class PhotoUploadItem {
+		private final Uri uri;
+
+		PhotoUploadItem(Uri uri) {
+			this.uri = uri;
+		}
+
+		public Uri getUri() {
+			return uri;
+		}
+	}
+
+	private final Context context;
+	private final PhotoSetUploadView view;
+	private final List<PhotoUploadItem> photos = new ArrayList<PhotoUploadItem>();
+	private PublishItem item;
+	private Handler handler;
+
+	public PhotoSetUploader(Context context, PhotoSetUploadView view) {
+		this.context = context.getApplicationContext();
+		this.view = view;
+		view.setUploadItems(photos);
+	}
+
+	public ArrayList<Uri> getImages() {
+		ArrayList<Uri> uris = new ArrayList<Uri>();
+		for (PhotoUploadItem photo : photos) {
+			uris.add(photo.getUri());
+		}
+		return uris;
+	}
+
+	public void setImages(List<Uri> uris) {
+		photos.clear();
+		for (Uri uri : uris) {
+			photos.add(new PhotoUploadItem(uri));
+		}
+		view.setUploadItems(photos);
+	}
+
+	public void removeImage(int position) {
+		photos.remove(position);
+		view.setUploadItems(photos);
+	}
+
+	/**
+	 * Sends the item with the photos the set holds now.
+	 */
+	public void publish(PublishItem item, Handler handler) {
+		item.photos = getImages();
+		this.item = item;
+		this.handler = handler;
+		TaskExecutor.getInstance().execute(new RequestTask(this));
+	}
+
+	/**
+	 * The ids, in the order of the photos. The original picture is sent (isOrg).
+	 */
+	private List<Long> uploadPhotos() throws ApiException {
+		List<Long> ids = new ArrayList<Long>();
+		for (Uri photo : item.photos) {
+			UploadPicResponse response = HttpClient.getInstance(context).execute(
+					new UploadPicRequest.Builder(photo, true).create(), UploadPicResponse.class);
+			if (response == null || response.getPics() == null || response.getPics().isEmpty()) {
+				throw new ApiException(-1, context.getString(R.string.network_not_avilable));
+			}
+			ids.add(response.getPics().get(0).getPicID());
+		}
+		return ids;
+	}
+
+	@Override
+	public void run() {
+		List<Long> picIds;
+		try {
+			picIds = uploadPhotos();
+		} catch (ApiException e) {
+			MessageSender.send(handler, item.type == PublishItem.REVIEW ? R.id.msg_add_review_failure
+					: R.id.msg_publish_failure, item.type, 0, e);
+			return;
+		}
+		PostRepository repository = new PostRepository(context);
+		switch (item.type) {
+		case PublishItem.POST:
+			repository.publishPost(item.forumId, item.title, item.content, picIds, handler);
+			break;
+		case PublishItem.COMMENT:
+			repository.addComment(item.postId, item.targetId, item.content, picIds, handler);
+			break;
+		case PublishItem.REPLY:
+			repository.addReply(item.postId, item.targetId, item.content, picIds, handler);
+			break;
+		case PublishItem.REVIEW:
+			new ProductHelper(context).addProductReview(item.postId, (int) item.targetId, item.content, picIds, handler);
+			break;
+		}
+	}
+}

@@ -1,0 +1,11 @@
+package com.ralvaro.skincare.ui.view;
+
+/**
+ * Taps on the product tags of a {@link KeywordBoardView}.
+ */
+public interface NavigationListener2 {
+	/**
+	 * @param productId the key of the tapped tag in the map given to setKeywordMap
+	 */
+	public void showToastAndReset(String productId);
+}

@@ -1,0 +1,30 @@
+package com.ralvaro.skincare.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class NetworkUtils {
+
+	public static boolean isNetworkAvailable(Context context) {
+		NetworkInfo info = getActiveNetwork(context);
+		return info != null && info.isConnected();
+	}
+
+	/**
+	 * "wifi", "mobile" or another lower-case type name of the active network; "none" offline.
+	 */
+	public static String getNetworkType(Context context) {
+		NetworkInfo info = getActiveNetwork(context);
+		if (info == null || !info.isConnected()) {
+			return "none";
+		}
+		return info.getTypeName().toLowerCase();
+	}
+
+	private static NetworkInfo getActiveNetwork(Context context) {
+		ConnectivityManager manager = (ConnectivityManager) context
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		return manager == null ? null : manager.getActiveNetworkInfo();
+	}
+}
