@@ -161,10 +161,15 @@ public class StubServer {
 		server.start();
 	}
 
-	public synchronized void stop() {
-		if (server != null) {
-			server.stop(0);
+	/** Not synchronized while stopping: a request being handled waits for this object's lock. */
+	public void stop() {
+		HttpServer running;
+		synchronized (this) {
+			running = server;
 			server = null;
+		}
+		if (running != null) {
+			running.stop(0);
 		}
 	}
 
@@ -263,7 +268,7 @@ public class StubServer {
 			if (path.startsWith("pics/")) {
 				JSONObject pic;
 				synchronized (this) {
-					pic = picByUrlName(path.substring(5));
+					pic = findBy(pics, "name", path.substring(5));
 				}
 				if (pic == null) {
 					status = 404;
@@ -491,10 +496,6 @@ public class StubServer {
 	private long picByName(String name) {
 		JSONObject pic = findBy(pics, "name", name);
 		return (pic != null ? pic : addPic(name, resource("pics/" + name))).getLongValue("picID");
-	}
-
-	private JSONObject picByUrlName(String name) {
-		return findBy(pics, "name", name);
 	}
 
 	private JSONObject storeUpload(byte[] bytes) {
@@ -1145,11 +1146,9 @@ public class StubServer {
 			}
 		}
 		List<JSONObject> list = newestFirst(new ArrayList<>(latest.values()), "messageId");
-		JSONObject answer = page(c, "pms", list, m -> message(m, me));
-		if (c.str("page") != null) {
-			answer.put("page", c.num("page"));
-		}
-		return answer;
+		// The answer's page is counted from mark: the app always asks for page 1 and tells a
+		// later page from a reload by the page it gets back.
+		return page(c, "pms", list, m -> message(m, me));
 	}
 
 	/**
@@ -1237,14 +1236,14 @@ public class StubServer {
 	private List<JSONObject> productPosts(long productId) {
 		List<JSONObject> list = new ArrayList<>();
 		for (JSONObject t : threads.values()) {
-			if (t.getJSONArray("products") != null && t.getJSONArray("products").contains(productId)) {
+			if (t.getJSONArray("products") != null && t.getJSONArray("products").toJavaList(Long.class).contains(productId)) {
 				list.add(obj("threadId", t.getLongValue("postID")).fluentPut("forumId", t.getLongValue("fid"))
 						.fluentPut("uid", t.getLongValue("uid")).fluentPut("content", t.getString("title"))
 						.fluentPut("time", t.getLongValue("postTime")));
 			}
 		}
 		for (JSONObject r : replies.values()) {
-			if (r.getJSONArray("products") != null && r.getJSONArray("products").contains(productId)) {
+			if (r.getJSONArray("products") != null && r.getJSONArray("products").toJavaList(Long.class).contains(productId)) {
 				JSONObject t = threads.get(r.getLongValue("postId"));
 				list.add(obj("threadId", t.getLongValue("postID")).fluentPut("forumId", t.getLongValue("fid"))
 						.fluentPut("replyId", r.getLongValue("replyID")).fluentPut("floorNum", r.getIntValue("floorNum"))
@@ -1307,13 +1306,20 @@ public class StubServer {
 
 	/**
 	 * The seed's weather of the region (of the first seeded region when it has none), with the
-	 * suggestions for the skin type and age group.
+	 * suggestions for the skin type and age group. Absent values (-1, region 0) are the logged-in
+	 * user's.
 	 */
 	private JSONObject getWeatherInfo(Call c) {
+		JSONObject u = users.getOrDefault(c.uid, new JSONObject());
+		for (String key : new String[] { "regionId", "birthYear", "skinType" }) {
+			if (c.str(key) == null || c.num(key) == -1 || c.num(key) == 0) {
+				c.params.put(key, String.valueOf(u.getLongValue(key)));
+			}
+		}
 		JSONArray regions = seed.getJSONArray("weather");
 		JSONObject weather = regions.getJSONObject(0);
 		for (int i = 0; i < regions.size(); i++) {
-			if (String.valueOf(c.num("regionId")).equals(regions.getJSONObject(i).getString("city_id"))) {
+			if (c.str("regionId").equals(regions.getJSONObject(i).getString("city_id"))) {
 				weather = regions.getJSONObject(i);
 			}
 		}

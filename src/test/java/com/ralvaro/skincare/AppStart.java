@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,43 +31,33 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
-
 	@Test
 	public void start() throws Exception {
-		StubServer server = StubServer.startFor(DbnApp.getAppContext());
-		try {
-			Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-					.setClass(DbnApp.getAppContext(), SplashActivity.class);
-			Activity top = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-			for (Intent next; (next = shadowOf(top).getNextStartedActivity()) != null; ) {
-				Class<? extends Activity> type = Class.forName(next.getComponent().getClassName())
-						.asSubclass(Activity.class);
-				top = Robolectric.buildActivity(type, next).setup().get();
-				idle();
-			}
-			idle();
-			View root = top.getWindow().getDecorView();
-			root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-					View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-			root.layout(0, 0, 480, 800);
-			Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
-			root.draw(new Canvas(bitmap));
-			File png = new File("target/start.png");
-			try (FileOutputStream out = new FileOutputStream(png)) {
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-			}
-			System.out.println("Screen: " + top.getClass().getName() + " -> " + png.getAbsolutePath());
-			printTexts(root);
-		} finally {
-			server.stop();
+		StubServer server = new StubServer(Uri.parse(DbnApp.getAppContext().getString(R.string.api_base_url)).getPort());
+		server.start();
+		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setClass(DbnApp.getAppContext(), SplashActivity.class);
+		Activity top = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+		for (Intent next; (next = shadowOf(top).getNextStartedActivity()) != null; ) {
+			Class<? extends Activity> type = Class.forName(next.getComponent().getClassName())
+					.asSubclass(Activity.class);
+			top = Robolectric.buildActivity(type, next).setup().get();
+			ServerRule.settle();
 		}
-	}
-
-	private static void idle() throws InterruptedException {
-		for (int i = 0; i < 20; i++) {
-			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idle();
+		ServerRule.settle();
+		View root = top.getWindow().getDecorView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 480, 800);
+		Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		File png = new File("target/start.png");
+		try (FileOutputStream out = new FileOutputStream(png)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
+		System.out.println("Screen: " + top.getClass().getName() + " -> " + png.getAbsolutePath());
+		printTexts(root);
+		server.stop();
 	}
 
 	private static void printTexts(View view) {

@@ -1,15 +1,17 @@
 package com.ralvaro.skincare;
 
 import android.app.Activity;
-import android.net.Uri;
 import android.os.Looper;
 
 import com.ralvaro.skincare.appsupport.UserPreferences;
+import com.ralvaro.skincare.http.HttpClient;
 import com.ralvaro.skincare.model.login.LoginManager;
+import com.ralvaro.skincare.ui.view.LoadingDialog;
 
 import org.junit.rules.ExternalResource;
 
-import java.net.BindException;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -18,35 +20,32 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test support: runs the stub server (stubs/stubserver) for each test on the port of the app's
- * api_base_url setting, waits for the app's background work, and logs in through the app's own
- * LoginManager.
+ * Test support: runs the stub server (stubs/stubserver) for each test, waits for the app's
+ * background work, and logs in through the app's own LoginManager.
  */
 public class ServerRule extends ExternalResource {
 	public StubServer server;
 
 	@Override
 	protected void before() throws Throwable {
-		int port = Uri.parse(DbnApp.getAppContext().getString(R.string.api_base_url)).getPort();
-		server = new StubServer(port);
-		// Another test run on this machine may hold the port for a while.
-		long deadline = System.currentTimeMillis() + 300000;
-		while (true) {
-			try {
-				server.start();
-				return;
-			} catch (BindException e) {
-				if (System.currentTimeMillis() > deadline) {
-					throw e;
-				}
-				Thread.sleep(500);
-			}
+		// A free port of this machine rather than the setting's own, so that test runs on one
+		// machine do not wait for each other; the app's HttpClient is pointed at it.
+		int port;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			port = socket.getLocalPort();
 		}
+		server = new StubServer(port);
+		server.start();
+		Field baseUrl = HttpClient.class.getDeclaredField("baseUrl");
+		baseUrl.setAccessible(true);
+		baseUrl.set(HttpClient.getInstance(DbnApp.getAppContext()), "http://127.0.0.1:" + port + "/");
 	}
 
 	@Override
 	protected void after() {
 		server.stop();
+		// The app's one progress dialog outlives the test's screens.
+		LoadingDialog.getInstance().dismiss();
 	}
 
 	/** Runs the main looper, where background tasks post their results, until the condition holds. */

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
+import android.text.TextUtils;
 
 import com.ralvaro.skincare.AppUtils;
 import com.ralvaro.skincare.R;
@@ -42,36 +43,30 @@ public class UserPreferences {
 	 * 获取当前所有的关键词
 	 */
 	public synchronized Set<String> getKeywords () {
-		// A missing key gives an empty set. A set that exists is copied, so callers can change the
-		// result without touching what is stored.
-		Set<String> result = prefs.getStringSet(appContext.getString(R.string.pref_keywords), null);
-		if (result == null) {
-			return new LinkedHashSet<String>();
-		} else {
-			return new LinkedHashSet<String>(result);
+		// A missing key gives an empty set. The keywords are kept as one string, a keyword a line,
+		// because a stored string set comes back as a HashSet and loses their order.
+		Set<String> result = new LinkedHashSet<String>();
+		for (String keyword : prefs.getString(appContext.getString(R.string.pref_keywords), "").split("\n")) {
+			if (!keyword.isEmpty()) {
+				result.add(keyword);
+			}
 		}
+		return result;
 	}
 	
 	/**
 	 * 添加一个关键词
 	 */
 	public synchronized void addKeyword (String keyword) {
-		// The set from getStringSet must not be modified, so a copy is extended and written back.
-		// Adding a keyword that is already present leaves the set unchanged.
-		Set<String> result = prefs.getStringSet(appContext.getString(R.string.pref_keywords), null);
-		Set<String> tmpResult;
-		if (result == null) {
-			tmpResult = new LinkedHashSet<String>();
-		} else {
-			tmpResult = new LinkedHashSet<String>(result);
-		}
+		// Adding a keyword that is already present leaves the list unchanged.
+		Set<String> tmpResult = getKeywords();
 		tmpResult.add(keyword);
-		editor.putStringSet(appContext.getString(R.string.pref_keywords), tmpResult);
+		editor.putString(appContext.getString(R.string.pref_keywords), TextUtils.join("\n", tmpResult));
 		editor.commit();
 	}
 	
 	public synchronized void clearKeywords () {
-		editor.putStringSet(appContext.getString(R.string.pref_keywords), new LinkedHashSet<String>());
+		editor.putString(appContext.getString(R.string.pref_keywords), "");
 		editor.commit();
 	}
 	

@@ -32,7 +32,7 @@ import java.util.List;
 public class MessageManager {
 
 	private static final long HEARTBEAT_PERIOD = 60 * 1000;
-	private static final int COUNT_PAGE_SIZE = 20;
+	private static final int COUNT_PAGE_SIZE = 100;
 
 	private static MessageManager instance = null;
 

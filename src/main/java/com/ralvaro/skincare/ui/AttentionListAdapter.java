@@ -62,7 +62,7 @@ class AttentionListAdapter extends BaseAdapter {
 			} else {
 				holder = (AttentionViewHolder) convertView.getTag();
 			}
-			activity.showFanInfo(holder, item);
+			activity.bindItemView(holder, item);
 			view = convertView;
 		}
 		return view;

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.ralvaro.skincare.R;
 import com.ralvaro.skincare.api.GetMyAttentionListResponse;
+import com.ralvaro.skincare.http.ApiException;
 import com.ralvaro.skincare.util.ToastUtils;
 
 import java.lang.ref.WeakReference;
@@ -79,6 +80,16 @@ class AttentionListHandler extends Handler {
 						activity.footerView
 								.setState(0);
 					}
+				}
+			}
+			break;
+		case R.id.msg_get_my_attention_list_fail:
+			// The footer goes back to "load more", so a tap retries the same page.
+			if (activity != null) {
+				activity.loadingView.setVisibility(View.GONE);
+				activity.footerView.setState(0);
+				if (msg.obj instanceof ApiException) {
+					ApiException.handleError(activity, (ApiException) msg.obj);
 				}
 			}
 			break;

@@ -19,7 +19,7 @@ public class FavPostDeleteListener implements DialogInterface.OnClickListener {
         if (adapter.activity.threads != null && adapter.pendingThread != null){
             adapter.activity.threads.remove(adapter.pendingThread);
             adapter.notifyDataSetChanged();
-            adapter.activity.postService.deleteFavPost(adapter.pendingThread.getPostID(), adapter.activity.handler);
+            adapter.activity.profileHelper.unloveTopic(adapter.pendingThread.getPostID(), adapter.activity.handler);
         }
     }
 }

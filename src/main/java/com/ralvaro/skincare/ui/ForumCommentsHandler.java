@@ -46,7 +46,7 @@ class ForumCommentsHandler extends Handler {
                         	break;
                         }
                         activity.comments.addAll(myCommentsResponse.getReplies());
-                        activity.adapter.setTimeStamp(myCommentsResponse.getTimeStamp());
+                        activity.adapter.setReferenceTime(myCommentsResponse.getTimeStamp());
                         activity.adapter.notifyDataSetChanged();
                         activity.mark = myCommentsResponse.getMark();
                         // pageNum advances once per appended page. Example: the first load resets

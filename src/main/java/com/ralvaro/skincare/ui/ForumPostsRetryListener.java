@@ -14,7 +14,7 @@ class ForumPostsRetryListener implements View.OnClickListener {
     
 	@Override
 	public void onClick(View v) {
-        this.activity.loadMoreFooter.setState(1);
+        this.activity.loadMoreView.setState(1);
         this.activity.loadData();
 	}
 }

@@ -166,6 +166,19 @@ public class MainActivity extends FragmentActivity implements MessageListener {
 				new VersionCheckCallback(this));
 	}
 
+	/**
+	 * The tabs start screens for a result through getActivity(), so the results arrive here; the
+	 * tab on show gets them.
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		android.support.v4.app.Fragment tab = getSupportFragmentManager().findFragmentByTag(tabHost.getCurrentTabTag());
+		if (tab != null) {
+			tab.onActivityResult(requestCode, resultCode, data);
+		}
+	}
+
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);

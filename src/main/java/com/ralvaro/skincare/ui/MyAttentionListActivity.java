@@ -63,7 +63,7 @@ public class MyAttentionListActivity extends BaseSkincareActivity implements Nav
 		context.startActivity(starter);
 	}
 	
-	private void bindItemView(AttentionViewHolder holder, UserInfoItem item){
+	void bindItemView(AttentionViewHolder holder, UserInfoItem item){
 		if(holder == null || item == null){
 			return;
 		}
@@ -153,9 +153,9 @@ public class MyAttentionListActivity extends BaseSkincareActivity implements Nav
 	final void loadUsers(){
 		if(NetworkUtils.isNetworkAvailable(this)){
 			if(mode == 2){
-				followService.loadFollowings(attentionLoader, 20, offset, userId);
+				followService.getMyAttentionList(attentionLoader, 20, offset, userId);
 			}else{
-				followService.loadFollowers(attentionLoader, 20, offset, userId);
+				followService.getMyFollowerList(attentionLoader, 20, offset, userId);
 			}
 		}else{
 			ToastUtils.showToast(this, R.string.network_not_avilable);

@@ -17,7 +17,7 @@ class StylistFollowClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// The outcome is reported to activity.attentionLoader, not handled here.
-		activity.followService.follow(item.getUid(), activity.attentionLoader);
+		activity.followService.followStylist(item.getUid(), activity.attentionLoader);
 
 		
 	}

@@ -16,7 +16,7 @@ class StylistUnfollowClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// The outcome is reported to activity.attentionLoader, not handled here.
-		activity.followService.unfollow(item.getUid(), activity.attentionLoader);
+		activity.followService.unfollowStylist(item.getUid(), activity.attentionLoader);
 
 	}
 

@@ -413,13 +413,13 @@ public class UserProfileFragment extends Fragment implements View.OnClickListene
 			// The button label and background switch at once, before the server replies; the
 			// handler only shows a toast with the outcome.
 			if (StylistFollowCache.getInstance(getActivity()).contains(
-					accountManager.getUid())) {
+					userInfo.getUid())) {
 				profileModel
-						.unfollowStylist(accountManager.getUid(), profileHandler);
+						.unfollowStylist(userInfo.getUid(), profileHandler);
 				addAttentionButton.setText(R.string.user_profile_follow);
 				addAttentionButton.setBackgroundResource(R.drawable.follow);
 			} else {
-				profileModel.followStylist(accountManager.getUid(), profileHandler);
+				profileModel.followStylist(userInfo.getUid(), profileHandler);
 				addAttentionButton.setText(R.string.user_profile_unfollow);
 				addAttentionButton.setBackgroundResource(R.drawable.unfollow);
 			}
@@ -479,13 +479,13 @@ public class UserProfileFragment extends Fragment implements View.OnClickListene
 	public boolean onContextItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 		case R.id.menu_choose_photo_camera:
-			ChoosePhotoActivity.openCamera(getActivity(),
+			ChoosePhotoActivity.startCamera(getActivity(),
 					14);
 			getActivity().overridePendingTransition(R.anim.left_in,
 					R.anim.left_out);
 			return true;
 		case R.id.menu_choose_photo_gallery:
-			ChoosePhotoActivity.openGallery(getActivity(),
+			ChoosePhotoActivity.startGallery(getActivity(),
 					14);
 			getActivity().overridePendingTransition(R.anim.left_in,
 					R.anim.left_out);

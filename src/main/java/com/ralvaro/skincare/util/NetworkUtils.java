@@ -11,17 +11,6 @@ public class NetworkUtils {
 		return info != null && info.isConnected();
 	}
 
-	/**
-	 * "wifi", "mobile" or another lower-case type name of the active network; "none" offline.
-	 */
-	public static String getNetworkType(Context context) {
-		NetworkInfo info = getActiveNetwork(context);
-		if (info == null || !info.isConnected()) {
-			return "none";
-		}
-		return info.getTypeName().toLowerCase();
-	}
-
 	private static NetworkInfo getActiveNetwork(Context context) {
 		ConnectivityManager manager = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -43,7 +43,7 @@ public class ProfileHelper {
 	 * 打印log信息
 	 * @param message log信息 
 	 */
-	private static void logMessage(String message) {
+	static void logMessage(String message) {
 		Logger.log("ProfileHepler", message);
 	}
 	
@@ -156,7 +156,7 @@ public class ProfileHelper {
 			// ps is the page size and count the number already loaded; for example, ps 20 with
 			// count 40 asks for entries 41 to 60.
 			GetMyAttentionListRequest request = new GetMyAttentionListRequest.Builder(userId, ps, count).create();
-			TaskExecutor.getInstance().execute(new AttentionListTask(this, request, handler));
+			TaskExecutor.getInstance().execute(new GetAttentionListTask(this, request, handler));
 		} else {
 			//没有可用的网络
 			ToastUtils.showToast(context, R.string.network_not_avilable);
@@ -256,8 +256,8 @@ public class ProfileHelper {
 	 */
 	public void unloveTopic(long topicId, Handler handler) {
 		long uid = UserPreferences.getInstance().getUid();
-		// Unlike the love request, unlove also carries the current network type.
-		SubmitUnloveRequest request = new SubmitUnloveRequest.Builder(uid, topicId, "T", NetworkUtils.getNetworkType(context)).create();
+		// Unlike the love request, unlove also carries the device id (UDID).
+		SubmitUnloveRequest request = new SubmitUnloveRequest.Builder(uid, topicId, "T", AppUtils.getDeviceId(context)).create();
 		HttpClient client = HttpClient.getInstance(context);
 		WeakReference<Handler> weakRefHandler = new WeakReference<Handler>(handler);
 		TaskExecutor.getInstance().execute(new SubmitUnlovePostTask(this, client, request, topicId, weakRefHandler));
@@ -283,7 +283,7 @@ public class ProfileHelper {
 	 */
 	public void unloveStylist(long stylistId, Handler handler) {
 		long uid = UserPreferences.getInstance().getUid();
-		SubmitUnloveRequest request = new SubmitUnloveRequest.Builder(uid, stylistId, "ST", NetworkUtils.getNetworkType(context)).create();
+		SubmitUnloveRequest request = new SubmitUnloveRequest.Builder(uid, stylistId, "ST", AppUtils.getDeviceId(context)).create();
 		HttpClient client = HttpClient.getInstance(context);
 		WeakReference<Handler> weakRefHandler = new WeakReference<Handler>(handler);
 		TaskExecutor.getInstance().execute(new SubmitUnloveRecordTask(this, client, request, stylistId, weakRefHandler));
