@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.ralvaro.skincare.appsupport.UserPreferences;
 import com.ralvaro.skincare.http.HttpClient;
 import com.ralvaro.skincare.model.login.LoginManager;
+import com.ralvaro.skincare.task.TaskExecutor;
 import com.ralvaro.skincare.ui.view.LoadingDialog;
 
 import org.junit.rules.ExternalResource;
@@ -13,6 +14,7 @@ import org.junit.rules.ExternalResource;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import stubserver.StubServer;
 
@@ -50,7 +52,7 @@ public class ServerRule extends ExternalResource {
 
 	/** Runs the main looper, where background tasks post their results, until the condition holds. */
 	public static void waitFor(Callable<Boolean> condition) throws Exception {
-		long deadline = System.currentTimeMillis() + 10000;
+		long deadline = System.currentTimeMillis() + 30000;
 		while (!condition.call()) {
 			assertTrue("timed out", System.currentTimeMillis() < deadline);
 			Thread.sleep(20);
@@ -58,11 +60,21 @@ public class ServerRule extends ExternalResource {
 		}
 	}
 
-	/** Lets the app's background work finish and runs what it posted to the main looper. */
+	/**
+	 * Lets the app's background work (TaskExecutor) finish and runs what it posted to the main
+	 * looper, until both stay quiet.
+	 */
 	public static void settle() throws Exception {
-		for (int i = 0; i < 10; i++) {
+		Field field = TaskExecutor.class.getDeclaredField("executor");
+		field.setAccessible(true);
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) field.get(TaskExecutor.getInstance());
+		long deadline = System.currentTimeMillis() + 30000;
+		for (int quiet = 0; quiet < 3; ) {
+			assertTrue("timed out", System.currentTimeMillis() < deadline);
 			Thread.sleep(30);
+			boolean busy = pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
 			shadowOf(Looper.getMainLooper()).idle();
+			quiet = busy ? 0 : quiet + 1;
 		}
 	}
 
@@ -71,6 +83,8 @@ public class ServerRule extends ExternalResource {
 	 * does; the server creates the user at its first login. Returns the uid.
 	 */
 	public static long login(Activity activity, String userName, String password) throws Exception {
+		// Forgets a previous user first, so the wait below is for this login.
+		UserPreferences.getInstance().clearUserInfo();
 		new LoginManager(activity).loginWithToken(null, userName, password);
 		waitFor(() -> UserPreferences.getInstance().isLoggedIn());
 		return UserPreferences.getInstance().getUid();

@@ -17,8 +17,11 @@ class ColumnTopMarginListener implements ViewTreeObserver.OnGlobalLayoutListener
 	@Override
 	public void onGlobalLayout() {
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) activity.introQuoteRight.getLayoutParams();
-		lp.topMargin = activity.introProduct.getMeasuredHeight();
-		activity.introQuoteRight.setLayoutParams(lp);
+		// Set only on a change: setLayoutParams asks for another layout, which would call this again.
+		if (lp.topMargin != activity.introProduct.getMeasuredHeight()) {
+			lp.topMargin = activity.introProduct.getMeasuredHeight();
+			activity.introQuoteRight.setLayoutParams(lp);
+		}
 	}
 	
 }

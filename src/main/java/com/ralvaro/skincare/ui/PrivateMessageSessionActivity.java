@@ -280,6 +280,12 @@ public class PrivateMessageSessionActivity extends BaseSkincareActivity
 	}
 	
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("source", source);
+	}
+
+	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 	}

@@ -334,7 +334,6 @@ public class UserProfileFragment extends Fragment implements View.OnClickListene
 		profileHandler = new UserProfileHandler(this);
 
 		initViews();
-		messageCenter.addListener(this);
 
 		if (UserPreferences.getInstance().isLoggedIn()) {
 			cameraIcon.setVisibility(View.VISIBLE);

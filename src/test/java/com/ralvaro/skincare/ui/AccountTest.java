@@ -10,6 +10,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -83,8 +85,10 @@ public class AccountTest {
 
 	@Test
 	public void passwordLoginReturnsToTheCallerWithTheProfileAndTheCheckIn() throws Exception {
-		SettingActivity setting = settings().get();
+		ActivityController<SettingActivity> caller = settings();
+		SettingActivity setting = caller.get();
 		LoginActivity login = openLogin(setting);
+		caller.pause();
 
 		loginWith(login, "", "");
 		assertEquals("用户名和密码不能为空", ShadowToast.getTextOfLatestToast());
@@ -101,6 +105,7 @@ public class AccountTest {
 		assertEquals(today(), prefs.getSignUpDate());
 
 		shadowOf(setting).receiveResult(new Intent(setting, LoginActivity.class), Activity.RESULT_OK, null);
+		caller.resume();
 		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("退出登录", text(setting, R.id.setting_log));
 	}
@@ -160,30 +165,37 @@ public class AccountTest {
 		ServerRule.settle();
 	}
 
-	/** The check-in runs on the first return to the foreground of the day, and not again that day. */
+	/** The check-in runs on the first return to the foreground of a day not yet checked in. */
 	@Test
 	public void dailyCheckInRunsOnceADayOnReturn() throws Exception {
 		ActivityController<SettingActivity> controller = settings();
 		ServerRule.login(controller.get(), "alice", "pw");
-		assertEquals("", prefs.getSignUpDate());
+		prefs.saveSignUpDate();
+		leaveAndReturn(controller);
+		assertEquals(0, ShadowToast.shownToastCount());
 
+		PreferenceManager.getDefaultSharedPreferences(controller.get()).edit()
+				.putString(controller.get().getString(R.string.pref_sign_up_date), "20000101").commit();
 		leaveAndReturn(controller);
 		ServerRule.waitFor(() -> ShadowToast.showedToast("签到成功，积分+5，经验+5"));
 		assertEquals(today(), prefs.getSignUpDate());
-
-		ShadowToast.reset();
-		leaveAndReturn(controller);
-		assertEquals(0, ShadowToast.shownToastCount());
 	}
 
-	/** Logout ends the session and clears the stored user; the platform bindings stay. */
+	/** The next beat of the message heartbeat waits on the main looper while it runs. */
+	private static boolean heartbeatRunning() {
+		return !shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero();
+	}
+
+	/** Logout stops the heartbeat and clears the stored user; the platform bindings stay. */
 	@Test
 	public void logoutClearsTheUserButKeepsBindings() throws Exception {
 		SettingActivity setting = settings().get();
-		ServerRule.login(setting, "alice", "pw");
+		LoginActivity login = openLogin(setting);
+		loginWith(login, "alice", "pw");
+		ServerRule.waitFor(login::isFinishing);
+		assertTrue(heartbeatRunning());
 		setting.findViewById(R.id.setting_sns_panel_qq).performClick();
 		ServerRule.settle();
-		setting.refreshState();
 		assertEquals("退出登录", text(setting, R.id.setting_log));
 
 		setting.findViewById(R.id.setting_log).performClick();
@@ -193,6 +205,7 @@ public class AccountTest {
 		assertEquals("", prefs.getUsername());
 		assertTrue(prefs.checkQqBinding());
 		assertEquals("登录", text(setting, R.id.setting_log));
+		assertFalse(heartbeatRunning());
 	}
 
 	/** Weibo through the installed client (SSO) and QQ; the names show; the official account is followed once. */

@@ -111,7 +111,9 @@ public class MainTabsTest {
 		assertEquals("circle", tabs.getCurrentTabTag());
 		assertTrue(main.getSupportFragmentManager().findFragmentByTag("circle").isVisible());
 
-		tabs.getTabWidget().getChildTabViewAt(0).performClick();
+		// Robolectric's TabHost keeps the tabs apart from the TabWidget, so the tab is chosen as its
+		// indicator's click does.
+		tabs.setCurrentTabByTag("home");
 		main.getSupportFragmentManager().executePendingTransactions();
 		assertEquals("home", tabs.getCurrentTabTag());
 		assertTrue(main.getSupportFragmentManager().findFragmentByTag("home").isVisible());

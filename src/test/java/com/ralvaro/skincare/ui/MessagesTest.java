@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -74,7 +75,6 @@ public class MessagesTest {
 	}
 
 	private long as(String name) throws Exception {
-		UserPreferences.getInstance().setUid(0);
 		return ServerRule.login(host, name, "pw");
 	}
 
@@ -282,11 +282,17 @@ public class MessagesTest {
 		((EditText) login.findViewById(R.id.editText_pwd)).setText("pw");
 		tap(login, R.id.button_login_direct);
 		waitFor(() -> badge.getVisibility() == View.VISIBLE && "3".equals(badge.getText().toString()));
+		((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("mine");
+		ServerRule.settle();
+		TextView count = (TextView) main.findViewById(R.id.user_profile_message_num);
+		assertEquals(View.VISIBLE, count.getVisibility());
+		assertEquals("3", count.getText().toString());
 
 		SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
 		tap(setting, R.id.setting_log);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		waitFor(() -> badge.getVisibility() == View.GONE);
+		assertEquals(View.GONE, count.getVisibility());
 		assertEquals(0, MessageManager.getInstance(host).getUnreadCount());
 	}
 

@@ -61,7 +61,6 @@ public class ProfileTest {
 	}
 
 	private long as(String name) throws Exception {
-		UserPreferences.getInstance().setUid(0);
 		return ServerRule.login(host, name, "pw");
 	}
 
@@ -159,8 +158,8 @@ public class ProfileTest {
 		assertEquals("关注", button.getText().toString());
 
 		button.performClick();
-		waitFor(() -> cache.contains(2L));
-		assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+		waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(cache.contains(2L));
 		assertEquals("取消关注", button.getText().toString());
 		UserProfileActivity.start(host, 2L, true);
 		final View again = next(host, UserProfileActivity.class).setup().get().getWindow().getDecorView();
@@ -168,8 +167,8 @@ public class ProfileTest {
 		assertEquals("取消关注", text(again, R.id.user_profile_add_attention));
 
 		button.performClick();
-		waitFor(() -> !cache.contains(2L));
-		assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
+		waitFor(() -> "已取消关注".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(cache.contains(2L));
 		assertEquals("关注", button.getText().toString());
 		root.findViewById(R.id.titlebar_next_btn).performClick();
 		assertEquals(2L, next(other, SixinChatActivity.class).getIntent().getLongExtra("user_id", 0));
@@ -266,7 +265,8 @@ public class ProfileTest {
 		long fan = list.userList.get(0).getUid();
 		assertEquals("加关注", text(row, R.id.stylist_item_follow));
 		row.findViewById(R.id.stylist_item_follow).performClick();
-		waitFor(() -> cache.contains(fan));
+		waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(cache.contains(fan));
 		assertEquals("取消关注", text(list.adapter.getView(0, row, null), R.id.stylist_item_follow));
 		row.findViewById(R.id.stylist_item_user_head).performClick();
 		assertEquals(fan, next(list, UserProfileActivity.class).getIntent().getLongExtra("user_id", 0));
