@@ -1319,7 +1319,8 @@ public class StubServer {
 		JSONArray regions = seed.getJSONArray("weather");
 		JSONObject weather = regions.getJSONObject(0);
 		for (int i = 0; i < regions.size(); i++) {
-			if (c.str("regionId").equals(regions.getJSONObject(i).getString("city_id"))) {
+			// A district's id begins with its city's.
+			if (c.str("regionId").startsWith(regions.getJSONObject(i).getString("city_id"))) {
 				weather = regions.getJSONObject(i);
 			}
 		}

@@ -4,13 +4,21 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.ralvaro.skincare.appsupport.UserPreferences;
+import com.ralvaro.skincare.cache.ImageCache;
+import com.ralvaro.skincare.common.RegionManager;
+import com.ralvaro.skincare.dao.DaoManager;
 import com.ralvaro.skincare.http.HttpClient;
 import com.ralvaro.skincare.model.login.LoginManager;
+import com.ralvaro.skincare.model.profile.FavoriteCache;
+import com.ralvaro.skincare.model.profile.StylistFollowCache;
+import com.ralvaro.skincare.model.publish.PublishManager;
+import com.ralvaro.skincare.push.NotificationHelper;
 import com.ralvaro.skincare.task.TaskExecutor;
 import com.ralvaro.skincare.ui.view.LoadingDialog;
 
 import org.junit.rules.ExternalResource;
 
+import java.lang.ref.Reference;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.concurrent.Callable;
@@ -26,6 +34,10 @@ import static org.robolectric.Shadows.shadowOf;
  * background work, and logs in through the app's own LoginManager.
  */
 public class ServerRule extends ExternalResource {
+	private static final Class<?>[] SINGLETONS = { HttpClient.class, ImageCache.class,
+			NotificationHelper.class, DaoManager.class, FavoriteCache.class, StylistFollowCache.class,
+			RegionManager.class, PublishManager.class };
+
 	public StubServer server;
 
 	@Override
@@ -38,6 +50,13 @@ public class ServerRule extends ExternalResource {
 		}
 		server = new StubServer(port);
 		server.start();
+		// Each test has a new Application, as each start of the app does: the app's singletons,
+		// which keep the Application they were made with, start again too.
+		for (Class<?> type : SINGLETONS) {
+			Field instance = type.getDeclaredField("instance");
+			instance.setAccessible(true);
+			instance.set(null, null);
+		}
 		Field baseUrl = HttpClient.class.getDeclaredField("baseUrl");
 		baseUrl.setAccessible(true);
 		baseUrl.set(HttpClient.getInstance(DbnApp.getAppContext()), "http://127.0.0.1:" + port + "/");
@@ -85,8 +104,11 @@ public class ServerRule extends ExternalResource {
 	public static long login(Activity activity, String userName, String password) throws Exception {
 		// Forgets a previous user first, so the wait below is for this login.
 		UserPreferences.getInstance().clearUserInfo();
-		new LoginManager(activity).loginWithToken(null, userName, password);
+		LoginManager manager = new LoginManager(activity);
+		manager.loginWithToken(null, userName, password);
 		waitFor(() -> UserPreferences.getInstance().isLoggedIn());
+		// The login task holds the manager's handler weakly, as the login screen's field does not.
+		Reference.reachabilityFence(manager);
 		return UserPreferences.getInstance().getUid();
 	}
 }

@@ -101,7 +101,7 @@ public class AccountTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
 		assertEquals(1L, prefs.getUid());
 		assertEquals("美丽编辑部", prefs.getUsername());
-		assertTrue(ShadowToast.showedToast("签到成功，积分+5，经验+5"));
+		ServerRule.waitFor(() -> ShadowToast.showedToast("签到成功，积分+5，经验+5"));
 		assertEquals(today(), prefs.getSignUpDate());
 
 		shadowOf(setting).receiveResult(new Intent(setting, LoginActivity.class), Activity.RESULT_OK, null);

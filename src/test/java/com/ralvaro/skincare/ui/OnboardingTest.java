@@ -190,7 +190,7 @@ public class OnboardingTest {
 
 	@Test
 	public void weatherSuggestionsAndTheirDetailScreen() throws Exception {
-		GetWeatherInfoRequest.Builder builder = new GetWeatherInfoRequest.Builder(101010100L);
+		GetWeatherInfoRequest.Builder builder = new GetWeatherInfoRequest.Builder(1101L);
 		builder.setBirthYear(1990);
 		builder.setSkinType(2);
 		GetWeatherInfoResponse weather = HttpClient.getInstance(DbnApp.getContext()).execute(builder.create(),

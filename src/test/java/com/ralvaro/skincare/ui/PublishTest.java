@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -31,7 +30,6 @@ import com.ralvaro.skincare.R;
 import com.ralvaro.skincare.ServerRule;
 import com.ralvaro.skincare.api.ReplyResponse;
 import com.ralvaro.skincare.api.ThreadResponse;
-import com.ralvaro.skincare.common.PicInfo;
 import com.ralvaro.skincare.model.publish.PublishItem;
 import com.ralvaro.skincare.model.publish.PublishListener;
 import com.ralvaro.skincare.model.publish.PublishManager;
@@ -180,35 +178,26 @@ public class PublishTest {
 
 	@Test
 	public void viewerPagesDownloadsAndClosesOnTap() throws Exception {
-		ArrayList<PicInfo> pics = new ArrayList<PicInfo>();
-		for (String name : new String[] { "thread_1.png", "thread_2.png", "forum_1.png" }) {
-			pics.add(PicInfo.createFromPath(host.getString(R.string.api_base_url) + "pics/" + name));
-		}
-		System.out.println("DBG server " + api.server + " port " + Uri.parse(host.getString(R.string.api_base_url)).getPort());
-		try { java.net.Socket so = new java.net.Socket("127.0.0.1", 18080); System.out.println("DBG sock ok"); so.close(); } catch (Exception e) { System.out.println("DBG sock ex " + e); }
-		try { java.io.InputStream in = new java.net.URL(host.getString(R.string.api_base_url) + "pics/thread_2.png").openStream(); System.out.println("DBG early ok " + in.read()); } catch (Exception e) { System.out.println("DBG early ex " + e); }
-		ViewPhotoActivity.start(host, pics, 1, false);
-		ViewPhotoActivity viewer = next(host, ViewPhotoActivity.class);
+		PostDetailActivity.launch(host, 2);
+		PostDetailActivity detail = next(host, PostDetailActivity.class);
+		waitFor(() -> detail.thread != null);
+		View header = detail.commentAdapter.getView(0, null, detail.listView.getRefreshableView());
+		((ViewGroup) header.findViewById(R.id.post_photos)).getChildAt(1).performClick();
+		ViewPhotoActivity viewer = next(detail, ViewPhotoActivity.class);
 		ViewPager pager = (ViewPager) viewer.findViewById(R.id.view_photo_pager);
 		assertEquals(1, pager.getCurrentItem());
 		View page = null;
 		for (int i = 0; i < pager.getChildCount(); i++) {
 			TextView index = (TextView) pager.getChildAt(i).findViewById(R.id.view_photo_index);
-			if (index.getText().toString().equals("( 2/3 )")) {
+			if (index.getText().toString().equals("( 2/2 )")) {
 				page = pager.getChildAt(i);
 			}
 		}
 		page.findViewById(R.id.view_photo_download).performClick();
 		assertEquals(viewer.getString(R.string.is_downloading), notice());
-		for (int i = 0; i < 5; i++) { ServerRule.settle(); System.out.println("DBG " + notice()); }
-		System.out.println("DBG state " + Environment.getExternalStorageState() + " dir " + host.getExternalFilesDir(Environment.DIRECTORY_PICTURES));
-		try { java.io.InputStream in = new java.net.URL(host.getString(R.string.api_base_url) + "pics/thread_2.png").openStream(); byte[] b = new byte[100000]; int n = 0, r; while ((r = in.read(b, n, b.length - n)) > 0) n += r; System.out.println("DBG bytes " + n + " bmp " + android.graphics.BitmapFactory.decodeByteArray(b, 0, n)); } catch (Exception e) { System.out.println("DBG ex " + e); }
-		System.out.println("DBG decode " + com.ralvaro.skincare.util.BitmapUtils.decodeBitmap(host, Uri.parse(host.getString(R.string.api_base_url) + "pics/thread_2.png")));
-		System.out.println("DBG save " + com.ralvaro.skincare.util.BitmapUtils.saveImageFromUri(host, Uri.parse(host.getString(R.string.api_base_url) + "pics/thread_2.png"), 0));
 		waitFor(() -> notice().equals(viewer.getString(R.string.download_over_success)));
 		// A tap on the picture closes the viewer.
 		final PhotoView picture = (PhotoView) page.findViewById(R.id.view_photo_pv_picture);
-		for (int i = 0; i < 20; i++) { ServerRule.settle(); System.out.println("DBG " + picture.getDrawable() + " " + android.os.AsyncTask.THREAD_POOL_EXECUTOR); }
 		waitFor(() -> picture.getDrawable() instanceof BitmapDrawable);
 		layout(viewer);
 		picture.getViewTreeObserver().dispatchOnGlobalLayout();
@@ -291,7 +280,6 @@ public class PublishTest {
 
 	@Test
 	public void chooserReturnsGalleryAndCameraPhotos() throws Exception {
-		try { java.net.Socket so = new java.net.Socket("127.0.0.1", 18080); System.out.println("DBG sockC ok"); so.close(); } catch (Exception e) { System.out.println("DBG sockC ex " + e); }
 		ChoosePhotoActivity.startGallery(host, 14);
 		ChoosePhotoActivity gallery = next(host, ChoosePhotoActivity.class);
 		Intent pick = shadowOf(gallery).getNextStartedActivityForResult().intent;
@@ -300,7 +288,6 @@ public class PublishTest {
 		assertTrue(gallery.isFinishing());
 		assertEquals(photo, shadowOf(gallery).getResultIntent().getData());
 
-		try { java.net.Socket so = new java.net.Socket("127.0.0.1", 18080); System.out.println("DBG sockC ok"); so.close(); } catch (Exception e) { System.out.println("DBG sockC ex " + e); }
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Robolectric.buildContentProvider(Media.class).create(MediaStore.AUTHORITY);
 		ChoosePhotoActivity.startCamera(host, 15);
@@ -311,7 +298,6 @@ public class PublishTest {
 		Uri taken = shadowOf(camera).getResultIntent().getData();
 		// The file the camera was asked to write into.
 		assertEquals("file", taken.getScheme());
-		try { java.net.Socket so = new java.net.Socket("127.0.0.1", 18080); System.out.println("DBG sockC ok"); so.close(); } catch (Exception e) { System.out.println("DBG sockC ex " + e); }
 		assertTrue(new File(taken.getPath()).exists());
 	}
 

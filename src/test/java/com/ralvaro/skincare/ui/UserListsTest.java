@@ -67,11 +67,6 @@ public class UserListsTest {
 		ServerRule.settle();
 	}
 
-	private long as(String name) throws Exception {
-		UserPreferences.getInstance().setUid(0);
-		return ServerRule.login(host, name, "pw");
-	}
-
 	private List<Long> stored() throws Exception {
 		ServerRule.settle();
 		List<Long> ids = new ArrayList<Long>();
@@ -139,7 +134,7 @@ public class UserListsTest {
 		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 		assertFalse(detail.favButton.isSelected());
 
-		long alice = as("alice");
+		long alice = ServerRule.login(host, "alice", "pw");
 		controller.pause().resume();
 		detail.favButton.performClick();
 		waitFor(() -> detail.favButton.isSelected());
@@ -165,7 +160,7 @@ public class UserListsTest {
 
 	@Test
 	public void myPostsPageOpenAPostAndDeleteOneOnLongPress() throws Exception {
-		as("alice");
+		ServerRule.login(host, "alice", "pw");
 		for (int i = 0; i < 21; i++) {
 			http.execute(new PublishPostRequest.Builder(1, "帖子" + i, "内容" + i).create(), PublishResponse.class);
 			Thread.sleep(3);
@@ -196,7 +191,7 @@ public class UserListsTest {
 
 	@Test
 	public void myCommentsOpenTheirPostAndDeleteOneOnLongPress() throws Exception {
-		as("alice");
+		ServerRule.login(host, "alice", "pw");
 		http.execute(new AddCommentWithPicRequest.Builder(2, 0, "我也是混油皮").create(), PublishResponse.class);
 		Thread.sleep(3);
 		http.execute(new AddCommentWithPicRequest.Builder(3, 0, "试试舒缓面膜").create(), PublishResponse.class);
@@ -222,7 +217,7 @@ public class UserListsTest {
 
 	@Test
 	public void myFavouritesOpenAPostAndUnloveOneOnLongPress() throws Exception {
-		as("alice");
+		ServerRule.login(host, "alice", "pw");
 		ProfileHelper helper = new ProfileHelper(host);
 		helper.loveTopic(3, new Handler());
 		waitFor(() -> FavoriteCache.getInstance(host).isFavPost(3));
@@ -248,12 +243,12 @@ public class UserListsTest {
 
 	@Test
 	public void anotherUsersPostsCommentsAndFavouritesOfferNoDelete() throws Exception {
-		long alice = as("alice");
+		long alice = ServerRule.login(host, "alice", "pw");
 		http.execute(new PublishPostRequest.Builder(1, "alice的帖子", "内容").create(), PublishResponse.class);
 		http.execute(new AddCommentWithPicRequest.Builder(2, 0, "alice的评论").create(), PublishResponse.class);
 		new ProfileHelper(host).loveTopic(3, new Handler());
 		waitFor(() -> FavoriteCache.getInstance(host).isFavPost(3));
-		as("bob");
+		ServerRule.login(host, "bob", "pw");
 		UserProfileActivity.start(host, alice, true);
 		UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class,
 				shadowOf(host).getNextStartedActivity()).setup().get();
