@@ -1,9 +1,7 @@
 package com.ralvaro.skincare.ui;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -19,8 +17,6 @@ import com.ralvaro.skincare.ui.view.PhotoSetUploadView;
 import com.ralvaro.skincare.ui.view.TitleBar;
 import com.ralvaro.skincare.util.ToastUtils;
 
-import java.util.ArrayList;
-
 /**
  * Writes a new post (title, text and up to nine photos), a comment on a post or a reply to a
  * comment. Sending hands the item to PhotoSetUploader, which works in the background, and closes
@@ -28,7 +24,6 @@ import java.util.ArrayList;
  */
 public class PublishActivity extends BaseSkincareActivity implements NavigationListener,
 		PhotoSetItemListener {
-	private static final int PHOTO_LIMIT = 9;
 
 	/**
 	 * 1 post, 2 comment, 3 reply, 4 post asked from a column (the result screen follows).
@@ -136,30 +131,14 @@ public class PublishActivity extends BaseSkincareActivity implements NavigationL
 	public void onTitleClick() {
 	}
 
-	/**
-	 * The tile after the photos adds photos; a photo asks whether to remove it.
-	 */
 	@Override
 	public void onItemSelected(int position) {
-		ArrayList<Uri> photos = imageManager.getImages();
-		if (position >= photos.size()) {
-			PickPhotoActivity.startPickPhoto(this, 1, PHOTO_LIMIT, photos);
-		} else {
-			new AlertDialog.Builder(this).setMessage(R.string.publish_remove_photo)
-					.setPositiveButton(R.string.dialog_sure, new PublishDialogClickListener(this, position))
-					.setNegativeButton(R.string.dialog_cancel, null).show();
-		}
+		imageManager.onItemSelected(this, position, new PublishDialogClickListener(this, position));
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// The picker gives back the whole selection, the photos passed in included.
-		if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
-			ArrayList<Uri> photos = data.getParcelableArrayListExtra("selected_photos");
-			if (photos != null) {
-				imageManager.setImages(photos);
-			}
-		}
+		imageManager.onActivityResult(requestCode, resultCode, data);
 	}
 }

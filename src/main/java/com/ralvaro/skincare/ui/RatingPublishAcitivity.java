@@ -1,9 +1,7 @@
 package com.ralvaro.skincare.ui;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.Window;
 import android.widget.EditText;
@@ -20,8 +18,6 @@ import com.ralvaro.skincare.ui.view.PhotoSetUploadView;
 import com.ralvaro.skincare.ui.view.TitleBar;
 import com.ralvaro.skincare.util.ToastUtils;
 
-import java.util.ArrayList;
-
 /**
  * Writes a review of a product: a rating of one to five stars, text and up to nine photos.
  * Sending uploads the photos and then the review in the background; the screen stays open and
@@ -29,7 +25,6 @@ import java.util.ArrayList;
  */
 public class RatingPublishAcitivity extends BaseSkincareActivity implements NavigationListener,
 		PhotoSetItemListener {
-	private static final int PHOTO_LIMIT = 9;
 
 	private long productId = 0;
 	PhotoSetUploader ratingManager;
@@ -89,29 +84,14 @@ public class RatingPublishAcitivity extends BaseSkincareActivity implements Navi
 	public void onTitleClick() {
 	}
 
-	/**
-	 * The tile after the photos adds photos; a photo asks whether to remove it.
-	 */
 	@Override
 	public void onItemSelected(int position) {
-		ArrayList<Uri> photos = ratingManager.getImages();
-		if (position >= photos.size()) {
-			PickPhotoActivity.startPickPhoto(this, 1, PHOTO_LIMIT, photos);
-		} else {
-			new AlertDialog.Builder(this).setMessage(R.string.publish_remove_photo)
-					.setPositiveButton(R.string.dialog_sure, new RatingPublishDialogClickListener(this, position))
-					.setNegativeButton(R.string.dialog_cancel, null).show();
-		}
+		ratingManager.onItemSelected(this, position, new RatingPublishDialogClickListener(this, position));
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
-			ArrayList<Uri> photos = data.getParcelableArrayListExtra("selected_photos");
-			if (photos != null) {
-				ratingManager.setImages(photos);
-			}
-		}
+		ratingManager.onActivityResult(requestCode, resultCode, data);
 	}
 }

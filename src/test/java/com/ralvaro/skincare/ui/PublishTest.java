@@ -199,11 +199,11 @@ public class PublishTest {
 		// A tap on the picture closes the viewer.
 		final PhotoView picture = (PhotoView) page.findViewById(R.id.view_photo_pv_picture);
 		waitFor(() -> picture.getDrawable() instanceof BitmapDrawable);
-		layout(viewer);
-		picture.getViewTreeObserver().dispatchOnGlobalLayout();
+		ShadowLooper.idleMainLooper();
 		long now = SystemClock.uptimeMillis();
-		picture.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 240, 400, 0));
-		picture.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 240, 400, 0));
+		float x = picture.getWidth() / 2f, y = picture.getHeight() / 2f;
+		picture.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		picture.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		assertTrue(viewer.isFinishing());
 	}
@@ -370,12 +370,5 @@ public class PublishTest {
 		} finally {
 			PublishManager.getInstance().removeListener(listener);
 		}
-	}
-
-	private static void layout(Activity activity) {
-		View root = activity.getWindow().getDecorView();
-		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		root.layout(0, 0, 480, 800);
 	}
 }

@@ -1,6 +1,10 @@
 package com.ralvaro.skincare.model.publish;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 
@@ -13,6 +17,7 @@ import com.ralvaro.skincare.model.community.PostRepository;
 import com.ralvaro.skincare.model.product.ProductHelper;
 import com.ralvaro.skincare.task.RequestTask;
 import com.ralvaro.skincare.task.TaskExecutor;
+import com.ralvaro.skincare.ui.PickPhotoActivity;
 import com.ralvaro.skincare.ui.view.PhotoSetUploadView;
 import com.ralvaro.skincare.util.MessageSender;
 
@@ -42,6 +47,9 @@ public class PhotoSetUploader implements Runnable {
 			return uri;
 		}
 	}
+
+	private static final int REQUEST_PICK = 1;
+	private static final int PHOTO_LIMIT = 9;
 
 	private final Context context;
 	private final PhotoSetUploadView view;
@@ -74,6 +82,32 @@ public class PhotoSetUploader implements Runnable {
 	public void removeImage(int position) {
 		photos.remove(position);
 		view.setUploadItems(photos);
+	}
+
+	/**
+	 * The tile after the photos adds photos through PickPhotoActivity; a photo asks whether to
+	 * remove it, and a yes goes to onRemove.
+	 */
+	public void onItemSelected(Activity activity, int position, DialogInterface.OnClickListener onRemove) {
+		if (position >= photos.size()) {
+			PickPhotoActivity.startPickPhoto(activity, REQUEST_PICK, PHOTO_LIMIT, getImages());
+		} else {
+			new AlertDialog.Builder(activity).setMessage(R.string.publish_remove_photo)
+					.setPositiveButton(R.string.dialog_sure, onRemove)
+					.setNegativeButton(R.string.dialog_cancel, null).show();
+		}
+	}
+
+	/**
+	 * Takes the picker's answer: the whole selection, the photos passed in included.
+	 */
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (requestCode == REQUEST_PICK && resultCode == Activity.RESULT_OK && data != null) {
+			ArrayList<Uri> picked = data.getParcelableArrayListExtra("selected_photos");
+			if (picked != null) {
+				setImages(picked);
+			}
+		}
 	}
 
 	/**
