@@ -16,6 +16,8 @@ import com.ralvaro.skincare.push.NotificationHelper;
 import com.ralvaro.skincare.task.TaskExecutor;
 import com.ralvaro.skincare.ui.view.LoadingDialog;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
 import org.junit.rules.ExternalResource;
 
 import java.lang.ref.Reference;
@@ -76,6 +78,25 @@ public class ServerRule extends ExternalResource {
 			assertTrue("timed out", System.currentTimeMillis() < deadline);
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/**
+	 * Pulls a list through the listener its screen registered: up (next page) or down (reload), or
+	 * the one-way refresh.
+	 */
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	public static void pull(PullToRefreshBase list, boolean up) throws Exception {
+		Field two = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+		Field one = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
+		two.setAccessible(true);
+		one.setAccessible(true);
+		if (two.get(list) == null) {
+			((PullToRefreshBase.OnRefreshListener) one.get(list)).onRefresh(list);
+		} else if (up) {
+			((PullToRefreshBase.OnRefreshListener2) two.get(list)).onPullUpToRefresh(list);
+		} else {
+			((PullToRefreshBase.OnRefreshListener2) two.get(list)).onPullDownToRefresh(list);
 		}
 	}
 

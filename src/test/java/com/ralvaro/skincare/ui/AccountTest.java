@@ -21,7 +21,6 @@ import com.ralvaro.skincare.DbnApp;
 import com.ralvaro.skincare.R;
 import com.ralvaro.skincare.ServerRule;
 import com.ralvaro.skincare.appsupport.UserPreferences;
-import com.ralvaro.skincare.push.NotificationHelper;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,7 +33,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -252,9 +250,6 @@ public class AccountTest {
 	/** WeChat timeline and session go at once; QQ and Weibo sign in first, then notify the result. */
 	@Test
 	public void sharePostToEachTarget() throws Exception {
-		Field helper = NotificationHelper.class.getDeclaredField("instance");
-		helper.setAccessible(true);
-		helper.set(null, null);
 		Activity host = settings().get();
 		PostDetailActivity.launch(host, 1);
 		PostDetailActivity post = Robolectric.buildActivity(PostDetailActivity.class,

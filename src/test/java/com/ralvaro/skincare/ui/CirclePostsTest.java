@@ -69,19 +69,6 @@ public class CirclePostsTest {
 		http.execute(new AddCommentWithPicRequest.Builder(postId, 0, text).create(), PublishResponse.class);
 	}
 
-	/** Pulls the list down (reload) or up (next page) through the listener the screen registered. */
-	@SuppressWarnings({ "unchecked", "rawtypes" })
-	private static void pull(PullToRefreshBase list, boolean up) throws Exception {
-		Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-		f.setAccessible(true);
-		PullToRefreshBase.OnRefreshListener2 listener = (PullToRefreshBase.OnRefreshListener2) f.get(list);
-		if (up) {
-			listener.onPullUpToRefresh(list);
-		} else {
-			listener.onPullDownToRefresh(list);
-		}
-	}
-
 	/** Taps the title, then the popup's entry. */
 	private static void choose(Activity screen, String popupField, int entry) throws Exception {
 		screen.findViewById(R.id.titlebar_title).performClick();
@@ -121,7 +108,7 @@ public class CirclePostsTest {
 		assertTrue(text(row(adapter, 2, list), R.id.home_post_content).endsWith("帖子20"));
 		assertEquals("alice", text(row(adapter, 2, list), R.id.home_post_owner_name));
 
-		pull(circle.circleListView, true);
+		ServerRule.pull(circle.circleListView, true);
 		waitFor(() -> circle.threads.size() == 22);
 		assertTrue(text(row(adapter, 23, list), R.id.home_post_content).endsWith("混油皮的夏季护肤步骤"));
 		assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, circle.circleListView.getMode());
@@ -142,12 +129,12 @@ public class CirclePostsTest {
 		TextView title = (TextView) board.findViewById(R.id.circle_info_header_title_textview);
 		assertEquals(0xFFF97991, title.getCurrentTextColor());
 		assertEquals("帖子20", board.threads.get(0).getTitle());
-		pull(board.listView, true);
+		ServerRule.pull(board.listView, true);
 		waitFor(() -> board.threads.size() == 22);
 
 		// A comment moves the oldest post to the top of "latest reply", not of "latest publish".
 		comment(board.threads.get(21).getPostID(), "顶一下");
-		pull(board.listView, false);
+		ServerRule.pull(board.listView, false);
 		waitFor(() -> board.threads.size() == 20 && "混油皮的夏季护肤步骤".equals(board.threads.get(0).getTitle()));
 		choose(board, "orderPopup", R.id.order_type_publish);
 		waitFor(() -> board.orderType == 1 && board.threads.size() == 20 && "帖子20".equals(board.threads.get(0).getTitle()));
@@ -170,7 +157,7 @@ public class CirclePostsTest {
 		waitFor(() -> detail.replies.size() == 2);
 		http.execute(new AddReplyWithPicRequest.Builder(2, detail.replies.get(0).getReplyID(), "谢谢分享").create(),
 				PublishResponse.class);
-		pull(detail.listView, false);
+		ServerRule.pull(detail.listView, false);
 		waitFor(() -> detail.replies.size() == 3);
 
 		ViewGroup list = detail.listView.getRefreshableView();
@@ -225,7 +212,7 @@ public class CirclePostsTest {
 		waitFor(() -> detail.replies.size() == 20);
 		assertEquals("楼主0", detail.replies.get(0).getContent());
 		assertEquals(PullToRefreshBase.Mode.BOTH, detail.listView.getMode());
-		pull(detail.listView, true);
+		ServerRule.pull(detail.listView, true);
 		waitFor(() -> detail.replies.size() == 22);
 		assertEquals("网友10", detail.replies.get(21).getContent());
 		assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, detail.listView.getMode());

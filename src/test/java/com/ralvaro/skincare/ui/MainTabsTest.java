@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.ralvaro.skincare.R;
 import com.ralvaro.skincare.ServerRule;
@@ -26,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,22 +61,6 @@ public class MainTabsTest {
 
 	private static String text(Activity screen, int id) {
 		return text(screen.getWindow().getDecorView(), id);
-	}
-
-	/** Pulls through the listener the screen registered: up, down, or the one-way refresh. */
-	@SuppressWarnings({ "unchecked", "rawtypes" })
-	private static void pull(PullToRefreshBase list, boolean up) throws Exception {
-		Field two = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-		Field one = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
-		two.setAccessible(true);
-		one.setAccessible(true);
-		if (one.get(list) != null) {
-			((PullToRefreshBase.OnRefreshListener) one.get(list)).onRefresh(list);
-		} else if (up) {
-			((PullToRefreshBase.OnRefreshListener2) two.get(list)).onPullUpToRefresh(list);
-		} else {
-			((PullToRefreshBase.OnRefreshListener2) two.get(list)).onPullDownToRefresh(list);
-		}
 	}
 
 	private MainActivity main() {
@@ -139,7 +121,7 @@ public class MainTabsTest {
 		assertEquals(View.GONE, home.adapter.getView(2, null, null).findViewById(R.id.rec_new).getVisibility());
 		// All three arrived at once, so only pull-down stays; a reload replaces the list.
 		assertEquals(Mode.PULL_FROM_START, home.listView.getMode());
-		pull(home.listView, false);
+		ServerRule.pull(home.listView, false);
 		ServerRule.settle();
 		waitFor(() -> !home.listView.isRefreshing());
 		assertEquals(3, home.topics.size());
@@ -160,7 +142,7 @@ public class MainTabsTest {
 		assertEquals("换季泛红急救", text(row, R.id.editor_choice_title));
 		// One related topic of one: the list stops paging, and a pull adds nothing twice.
 		assertEquals(Mode.DISABLED, column.listView.getMode());
-		pull(column.listView, true);
+		ServerRule.pull(column.listView, true);
 		ServerRule.settle();
 		assertEquals(1, column.editorChoices.size());
 		assertEquals(1L, column.offset);
@@ -229,14 +211,14 @@ public class MainTabsTest {
 		// The count is the number of topics ahead of the one that was first before.
 		circle.selectedTopicId = circle.editorChoices.get(2).getEditorChoiceTopicId();
 		circle.pageSize = 2;
-		pull(circle.circleListView, false);
+		ServerRule.pull(circle.circleListView, false);
 		waitFor(() -> circle.editorChoices.size() == 2);
 		assertEquals("为您推荐了2篇新的内容", tip.getText().toString());
 		assertEquals(Mode.BOTH, circle.circleListView.getMode());
-		pull(circle.circleListView, true);
+		ServerRule.pull(circle.circleListView, true);
 		waitFor(() -> circle.editorChoices.size() == 3);
 		assertEquals(Mode.PULL_FROM_START, circle.circleListView.getMode());
-		pull(circle.circleListView, false);
+		ServerRule.pull(circle.circleListView, false);
 		waitFor(() -> "暂无更新的内容".equals(tip.getText().toString()));
 
 		row.performClick();

@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -131,22 +130,6 @@ public class MessagesTest {
 		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
-	/** Pulls through the listener the screen registered: down (or one-way refresh) or up. */
-	@SuppressWarnings({ "unchecked", "rawtypes" })
-	private static void pull(PullToRefreshBase list, boolean up) throws Exception {
-		Field two = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-		Field one = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
-		two.setAccessible(true);
-		one.setAccessible(true);
-		if (two.get(list) == null) {
-			((PullToRefreshBase.OnRefreshListener) one.get(list)).onRefresh(list);
-		} else if (up) {
-			((PullToRefreshBase.OnRefreshListener2) two.get(list)).onPullUpToRefresh(list);
-		} else {
-			((PullToRefreshBase.OnRefreshListener2) two.get(list)).onPullDownToRefresh(list);
-		}
-	}
-
 	@Test
 	public void notificationsPageOpenOneAndReadAllClearTheCount() throws Exception {
 		long postId = repliesToAlice(45);
@@ -160,9 +143,9 @@ public class MessagesTest {
 		waitFor(() -> center.notifications.size() == 20);
 		assertEquals("bob", text(row(center.listView, 0), R.id.session_user_name));
 		assertEquals(View.VISIBLE, row(center.listView, 0).findViewById(R.id.session_has_read_flag).getVisibility());
-		pull(center.listView, true);
+		ServerRule.pull(center.listView, true);
 		waitFor(() -> center.notifications.size() == 40);
-		pull(center.listView, true);
+		ServerRule.pull(center.listView, true);
 		waitFor(() -> center.notifications.size() == 45);
 		Set<Long> ids = new HashSet<Long>();
 		for (NotificationResponse n : center.notifications) {
@@ -222,7 +205,7 @@ public class MessagesTest {
 		waitFor(() -> chat.messages.size() == 10);
 		assertEquals("m11", chat.messages.get(9).getMessage().getMessage());
 		assertEquals(1, chat.messages.get(9).getType());
-		pull(chat.listView, false);
+		ServerRule.pull(chat.listView, false);
 		waitFor(() -> chat.messages.size() == 12);
 		assertEquals("m0", chat.messages.get(0).getMessage().getMessage());
 		assertEquals(PullToRefreshBase.Mode.DISABLED, chat.listView.getMode());

@@ -60,11 +60,6 @@ public class UserListsTest {
 	public void setUp() throws Exception {
 		host = Robolectric.buildActivity(Activity.class).setup().get();
 		http = HttpClient.getInstance(host);
-		// The favourite table outlives a test, and every test's server has the same post ids.
-		for (long id = 1; id < 5; id++) {
-			FavoriteCache.getInstance(host).removeFavPost(id);
-		}
-		ServerRule.settle();
 	}
 
 	private List<Long> stored() throws Exception {
