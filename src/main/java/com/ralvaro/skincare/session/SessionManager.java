@@ -20,6 +20,11 @@ public class SessionManager {
 				cachedSession : null;
 	}
 	
+	/** Forgets the cached session, as when the Weibo binding is removed. */
+	public static void clearSession() {
+		cachedSession = null;
+	}
+	
 	/**
 	 * When the token or expiry is null or empty, the previous cached session, if any, is left in
 	 * place.

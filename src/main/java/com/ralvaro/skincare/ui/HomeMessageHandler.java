@@ -37,9 +37,12 @@ class HomeMessageHandler extends Handler {
 				fragment.adapter.notifyDataSetChanged();
 				fragment.mark = response.getMark();
 				// Once the loaded count reaches the server total, pull-up is turned off. With a
-				// total of 45 and pages of 20, this happens after the third page.
+				// total of 45 and pages of 20, this happens after the third page. Below the total,
+				// as after a pull-down reload, both directions are on again.
 				if (fragment.topics.size() >= response.getTotalNumber()) {
 					fragment.listView.setMode(Mode.PULL_FROM_START);
+				} else {
+					fragment.listView.setMode(Mode.BOTH);
 				}
 			}
 			break;

@@ -176,7 +176,7 @@ public class PickRegionActivity extends BaseSkincareActivity implements Navigati
             }
 
             // The first missing level decides which list is shown. With province and city both
-            // known, district items and both labels are filled here.
+            // known, district items and both labels are filled and the district list shows.
             if (selectedRegion.provinceName == null) {
                 showProvinceList();
             } else if (selectedRegion.cityName == null) {
@@ -186,6 +186,11 @@ public class PickRegionActivity extends BaseSkincareActivity implements Navigati
                 districtAdapter.setItems(regionRepository.getDistrictNames(selectedRegion.cityName));
                 provinceTextView.setText(selectedRegion.provinceName);
                 cityTextView.setText(selectedRegion.cityName);
+                provinceTextView.setVisibility(View.VISIBLE);
+                cityTextView.setVisibility(View.VISIBLE);
+                provinceListView.setVisibility(View.GONE);
+                cityListView.setVisibility(View.GONE);
+                districtListView.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -78,6 +78,7 @@ public class SearchActivity extends BaseSkincareActivity implements OnClickListe
 
 		historyItems.clear();
 		historyItems.addAll(accountManager.getKeywords());
+		historyAdapter.notifyDataSetChanged();
 	}
 
 	public void openResults(String keywords) {

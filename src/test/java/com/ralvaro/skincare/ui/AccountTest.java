@@ -239,6 +239,8 @@ public class AccountTest {
 		confirmDialog();
 		ServerRule.waitFor(() -> text(setting, R.id.setting_sns_weibo_status).isEmpty());
 		assertFalse(prefs.checkSinaBinding() || prefs.checkQqBinding());
+		setting.findViewById(R.id.setting_follow).performClick();
+		assertEquals("请使用微博登录", ShadowToast.getTextOfLatestToast());
 	}
 
 	private static void share(PostDetailActivity post, int position) {

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -108,13 +109,18 @@ public class MainTabsTest {
 		assertTrue(((RadioButton) circle.getView().findViewById(R.id.circle_whole)).isChecked());
 	}
 
-	@Test
-	public void homeListsSpecialTopicsReloadsAndOpensTopicOrSearch() throws Exception {
-		MainActivity main = main();
+	private static HomeFragment home(MainActivity main) throws Exception {
 		((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("home");
 		main.getSupportFragmentManager().executePendingTransactions();
 		final HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("home");
 		waitFor(() -> home.topics.size() == 3);
+		return home;
+	}
+
+	@Test
+	public void homeListsSpecialTopicsReloadsAndOpensTopicOrSearch() throws Exception {
+		MainActivity main = main();
+		final HomeFragment home = home(main);
 		View row = home.adapter.getView(0, null, home.listView.getRefreshableView());
 		assertEquals("补水保湿专题", text(row, R.id.rec_title));
 		assertEquals(View.VISIBLE, row.findViewById(R.id.rec_new).getVisibility());
@@ -130,6 +136,21 @@ public class MainTabsTest {
 		assertEquals(1L, started(main, ColumnActivity.class).getLongExtra("column_id", 0));
 		home.getView().findViewById(R.id.home_search_bar).performClick();
 		started(main, SearchActivity.class);
+	}
+
+	@Test
+	public void homeReloadAfterTheLastPageTurnsPullUpBackOn() throws Exception {
+		final HomeFragment home = home(main());
+		assertEquals(Mode.PULL_FROM_START, home.listView.getMode());
+		Field pageSize = HomeFragment.class.getDeclaredField("pageSize");
+		pageSize.setAccessible(true);
+		pageSize.setInt(home, 2);
+		ServerRule.pull(home.listView, false);
+		waitFor(() -> home.topics.size() == 2);
+		assertEquals(Mode.BOTH, home.listView.getMode());
+		ServerRule.pull(home.listView, true);
+		waitFor(() -> home.topics.size() == 3);
+		assertEquals(Mode.PULL_FROM_START, home.listView.getMode());
 	}
 
 	@Test

@@ -137,6 +137,15 @@ public class ProductTest {
 	}
 
 	@Test
+	public void aNewKeywordShowsInTheHistoryOnScreen() throws Exception {
+		SearchActivity search = search(host, null);
+		layout(search);
+		search.searchBar.getInputView().setText("精华");
+		search.findViewById(R.id.search_right_btn).performClick();
+		assertEquals(Arrays.asList("精华"), shown(search));
+	}
+
+	@Test
 	public void keywordHistoryKeepsFirstOrderWithoutDuplicatesUntilCleared() throws Exception {
 		SearchActivity search = search(host, "面霜");
 		for (String keyword : new String[] {"精华", "防晒", "面霜"}) {

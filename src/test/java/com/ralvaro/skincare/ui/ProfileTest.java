@@ -245,6 +245,29 @@ public class ProfileTest {
 	}
 
 	@Test
+	public void aStoredRegionOpensOnItsDistrictsAndANewProvinceIsPickedInOneTap() throws Exception {
+		as("alice");
+		UserPreferences.getInstance().setRegionId(310104L);
+		ModifyUserInfoActivity modify = Robolectric.buildActivity(ModifyUserInfoActivity.class).setup().get();
+		modify.findViewById(R.id.user_region).performClick();
+		Intent pickIntent = shadowOf(modify).getNextStartedActivity();
+		PickRegionActivity pick = Robolectric.buildActivity(PickRegionActivity.class, pickIntent).setup().get();
+		pick.findViewById(R.id.switch_to_manual).performClick();
+		assertEquals(View.GONE, pick.provinceListView.getVisibility());
+		assertEquals(View.GONE, pick.cityListView.getVisibility());
+		assertEquals(View.VISIBLE, pick.districtListView.getVisibility());
+		assertEquals("上海市", text(pick.getWindow().getDecorView(), R.id.textview_city));
+
+		pick.provinceTextView.performClick();
+		pick.provinceListView.getAdapter().getView(3, null, pick.provinceListView).performClick();
+		assertEquals("广东省", text(pick.getWindow().getDecorView(), R.id.textview_province));
+		assertEquals(View.VISIBLE, pick.cityListView.getVisibility());
+		pick.cityAdapter.getView(1, null, pick.cityListView).performClick();
+		pick.districtAdapter.getView(1, null, pick.districtListView).performClick();
+		assertEquals(440305L, shadowOf(pick).getResultIntent().getLongExtra("region_id", 0));
+	}
+
+	@Test
 	public void followerListPagesByTheServersMarkAndFollowsFromItsRows() throws Exception {
 		long alice = as("alice");
 		for (int i = 0; i < 21; i++) {

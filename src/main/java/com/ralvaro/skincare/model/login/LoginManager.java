@@ -22,6 +22,7 @@ import com.ralvaro.skincare.login.qq.TencentOauthListener;
 import com.ralvaro.skincare.login.weibo.WeiboManager;
 import com.ralvaro.skincare.login.weibo.WeiboOauthListener;
 import com.ralvaro.skincare.message.MessageManager;
+import com.ralvaro.skincare.session.SessionManager;
 import com.ralvaro.skincare.ui.view.LoadingDialog;
 import com.ralvaro.skincare.util.MessageSender;
 import com.tencent.connect.UserInfo;
@@ -180,6 +181,7 @@ public class LoginManager {
         switch (platform) {
         case 1:
            WeiboManager.endSession2();
+           SessionManager.clearSession();
            accountSession.unbindPlatform(1);
            listener.onBound(1);
             break;
