@@ -248,10 +248,11 @@ public class ProfileTest {
 	public void aStoredRegionOpensOnItsDistrictsAndANewProvinceIsPickedInOneTap() throws Exception {
 		as("alice");
 		UserPreferences.getInstance().setRegionId(310104L);
-		ModifyUserInfoActivity modify = Robolectric.buildActivity(ModifyUserInfoActivity.class).setup().get();
+		SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		setting.findViewById(R.id.setting_personal).performClick();
+		ModifyUserInfoActivity modify = next(setting, ModifyUserInfoActivity.class).setup().get();
 		modify.findViewById(R.id.user_region).performClick();
-		Intent pickIntent = shadowOf(modify).getNextStartedActivity();
-		PickRegionActivity pick = Robolectric.buildActivity(PickRegionActivity.class, pickIntent).setup().get();
+		PickRegionActivity pick = next(modify, PickRegionActivity.class).setup().get();
 		pick.findViewById(R.id.switch_to_manual).performClick();
 		assertEquals(View.GONE, pick.provinceListView.getVisibility());
 		assertEquals(View.GONE, pick.cityListView.getVisibility());
