@@ -7,6 +7,7 @@ public class ForumResponse {
 	private String subject = "";
 	private String content = "";
 	private String orgPic = "";
+	private String titleColor = "";
 
 	public String getContent() {
 		return content;
@@ -20,6 +21,10 @@ public class ForumResponse {
 		return subject;
 	}
 
+	public String getTitleColor() {
+		return titleColor;
+	}
+
 	public void setContent(String content) {
 		this.content = content;
 	}
@@ -30,5 +35,9 @@ public class ForumResponse {
 
 	public void setSubject(String subject) {
 		this.subject = subject;
+	}
+
+	public void setTitleColor(String titleColor) {
+		this.titleColor = titleColor;
 	}
 }

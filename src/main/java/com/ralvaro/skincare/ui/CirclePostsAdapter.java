@@ -55,6 +55,7 @@ class CirclePostsAdapter extends BaseAdapter {
 						: owner.forumResponse.getContent());
 
 		view.setTag(holder);
+		view.setOnClickListener(new CircleHeaderClickListener(this));
 
 		return view;
 	}

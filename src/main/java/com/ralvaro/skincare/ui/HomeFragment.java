@@ -6,9 +6,15 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ralvaro.skincare.R;
+import com.ralvaro.skincare.api.GetWeatherInfoResponse;
+import com.ralvaro.skincare.api.RegionWeatherList;
+import com.ralvaro.skincare.api.SuggestionItem;
+import com.ralvaro.skincare.appsupport.UserPreferences;
 import com.ralvaro.skincare.model.product.ListSpeTopicResponse.SpeTopic;
 import com.ralvaro.skincare.model.product.ProductHelper;
 import com.ralvaro.skincare.ui.view.LoadingDialog;
@@ -31,6 +37,7 @@ public class HomeFragment extends Fragment implements OnRefreshListener2<ListVie
 	List<SpeTopic> topics = new ArrayList<SpeTopic>();
 	PullToRefreshListView listView = null;
 	private View searchBar = null;
+	private View weatherHeader = null;
 	/**
 	 * A mark of 0 means first page: the handler then replaces the list instead of appending. Each
 	 * response stores the mark for the next request.
@@ -45,6 +52,11 @@ public class HomeFragment extends Fragment implements OnRefreshListener2<ListVie
 	private void initViews() {
 		listView = (PullToRefreshListView) rootView
 				.findViewById(R.id.home_page_listview);
+		// The weather header shows above the feed only when a city is stored.
+		if (UserPreferences.getInstance().getCityId() != -1) {
+			weatherHeader = View.inflate(getActivity(), R.layout.home_weather_header, null);
+			listView.getRefreshableView().addHeaderView(weatherHeader);
+		}
 		listView.setAdapter(adapter);
 		listView.setMode(Mode.BOTH);
 		listView.setOnRefreshListener(this);
@@ -67,6 +79,36 @@ public class HomeFragment extends Fragment implements OnRefreshListener2<ListVie
 		// success and failure.
 		productHelper.getSpeTopics(startIndex,mark,pageSize, handler);
 		loadingDialog.show(getActivity(), getString(R.string.loading));
+		if (weatherHeader != null) {
+			UserPreferences prefs = UserPreferences.getInstance();
+			productHelper.getWeatherInfo(prefs.getCityId(), prefs.getBirthYear(), prefs.getSkinType(), handler);
+		}
+	}
+
+	/**
+	 * Fills the header: one line of the city's weather, then a row per suggestion with its title.
+	 */
+	void showWeather(GetWeatherInfoResponse response) {
+		if (response.getRegionWeatherList() == null || response.getRegionWeatherList().isEmpty()) {
+			return;
+		}
+		RegionWeatherList weather = response.getRegionWeatherList().get(0);
+		((TextView) weatherHeader.findViewById(R.id.home_weather_text)).setText(weather.getCity_Name()
+				+ " " + weather.getText() + " " + weather.getTemperature() + "°");
+		if (weather.getWeatherSuggestion() == null || weather.getWeatherSuggestion().getItems() == null) {
+			return;
+		}
+		LinearLayout rows = (LinearLayout) weatherHeader.findViewById(R.id.home_suggestion_list);
+		int padding = (int) (8 * getResources().getDisplayMetrics().density);
+		for (SuggestionItem item : weather.getWeatherSuggestion().getItems()) {
+			TextView row = new TextView(getActivity());
+			row.setPadding(0, padding, 0, padding);
+			row.setTextSize(16);
+			row.setTextColor(getResources().getColor(R.color.blog_content));
+			row.setText(item.getBrief().getTitle());
+			row.setOnClickListener(new SuggestionClickListener(this, item));
+			rows.addView(row);
+		}
 	}
 	
 	@Override

@@ -4,12 +4,13 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.ralvaro.skincare.R;
+import com.ralvaro.skincare.api.GetWeatherInfoResponse;
 import com.ralvaro.skincare.http.ApiException;
 import com.ralvaro.skincare.model.product.ListSpeTopicResponse;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 /**
- * Applies special-topic page results on the main thread.
+ * Applies special-topic page results and the weather on the main thread.
  */
 class HomeMessageHandler extends Handler {
 	final HomeFragment fragment;
@@ -53,6 +54,9 @@ class HomeMessageHandler extends Handler {
 			if (ae != null) {
 				ApiException.handleError(fragment.getActivity(),ae);
 			}
+			break;
+		case R.id.msg_get_weather_success:
+			fragment.showWeather((GetWeatherInfoResponse) msg.obj);
 			break;
 		default:
 			break;

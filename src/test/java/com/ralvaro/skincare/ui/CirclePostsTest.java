@@ -120,6 +120,26 @@ public class CirclePostsTest {
 	}
 
 	@Test
+	public void headerRowOpensThatCirclesBoard() throws Exception {
+		publish(1);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(host, MainActivity.class)).setup().get();
+		final CircleFragment circle = (CircleFragment) main.getSupportFragmentManager().findFragmentByTag("circle");
+		circle.getView().findViewById(R.id.circle_whole).performClick();
+		waitFor(() -> circle.forumResponse != null);
+		row(circle.wholeAdapter, 0, circle.circleListView.getRefreshableView()).performClick();
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		assertEquals(1L, intent.getLongExtra("forum_id", 0));
+		assertEquals(circle.forumResponse.getOrgPic(), intent.getStringExtra("icon_url"));
+		assertEquals("分享你的护肤心得，提出你的肌肤问题", intent.getStringExtra("description"));
+		final CircleActivity board = Robolectric.buildActivity(CircleActivity.class, intent).setup().get();
+		waitFor(() -> board.threads.size() > 0);
+		assertEquals("帖子0", board.threads.get(0).getTitle());
+		TextView title = (TextView) board.findViewById(R.id.circle_info_header_title_textview);
+		assertEquals("护肤交流", title.getText().toString());
+		assertEquals(0xFFF97991, title.getCurrentTextColor());
+	}
+
+	@Test
 	public void circleBoardOrdersByReplyOrPublishAndPages() throws Exception {
 		publish(21);
 		final CircleActivity board = Robolectric.buildActivity(CircleActivity.class, new Intent(host, CircleActivity.class)

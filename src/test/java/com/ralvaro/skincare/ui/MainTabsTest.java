@@ -31,6 +31,7 @@ import java.util.List;
 
 import static com.ralvaro.skincare.ServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,6 +122,8 @@ public class MainTabsTest {
 	public void homeListsSpecialTopicsReloadsAndOpensTopicOrSearch() throws Exception {
 		MainActivity main = main();
 		final HomeFragment home = home(main);
+		// No city is stored, so no weather header.
+		assertNull(home.getView().findViewById(R.id.home_weather_text));
 		View row = home.adapter.getView(0, null, home.listView.getRefreshableView());
 		assertEquals("补水保湿专题", text(row, R.id.rec_title));
 		assertEquals(View.VISIBLE, row.findViewById(R.id.rec_new).getVisibility());

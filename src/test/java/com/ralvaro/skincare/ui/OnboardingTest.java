@@ -3,9 +3,11 @@ package com.ralvaro.skincare.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -15,11 +17,7 @@ import com.ralvaro.skincare.DbnApp;
 import com.ralvaro.skincare.R;
 import com.ralvaro.skincare.ServerRule;
 import com.ralvaro.skincare.SplashActivity;
-import com.ralvaro.skincare.api.GetWeatherInfoRequest;
-import com.ralvaro.skincare.api.GetWeatherInfoResponse;
-import com.ralvaro.skincare.api.SuggestionDetails;
 import com.ralvaro.skincare.appsupport.UserPreferences;
-import com.ralvaro.skincare.http.HttpClient;
 import com.ralvaro.skincare.ui.view.YearPicker;
 
 import org.junit.Rule;
@@ -189,24 +187,24 @@ public class OnboardingTest {
 	}
 
 	@Test
-	public void weatherSuggestionsAndTheirDetailScreen() throws Exception {
-		GetWeatherInfoRequest.Builder builder = new GetWeatherInfoRequest.Builder(1101L);
-		builder.setBirthYear(1990);
-		builder.setSkinType(2);
-		GetWeatherInfoResponse weather = HttpClient.getInstance(DbnApp.getContext()).execute(builder.create(),
-				GetWeatherInfoResponse.class);
-		assertEquals("北京", weather.getRegionWeatherList().get(0).getCity_Name());
-		assertEquals(Integer.valueOf(12), weather.getRegionWeatherList().get(0).getTemperature());
+	public void homeShowsTheStoredCitysWeatherAndOpensASuggestion() throws Exception {
+		prefs.setCityId(1101);
+		prefs.setBirthYear(1990);
+		prefs.setSkinType(2);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("home");
+		main.getSupportFragmentManager().executePendingTransactions();
+		View home = main.getSupportFragmentManager().findFragmentByTag("home").getView();
+		final ViewGroup rows = (ViewGroup) home.findViewById(R.id.home_suggestion_list);
+		ServerRule.waitFor(() -> rows.getChildCount() > 0);
+		assertEquals("北京 晴 12°", ((TextView) home.findViewById(R.id.home_weather_text)).getText().toString());
+		assertEquals("补水", ((TextView) rows.getChildAt(0)).getText().toString());
 
-		SuggestionDetails details = com.alibaba.fastjson.JSON.parseObject("{\"contents\":[{\"content\":\"多喝水\"},"
-				+ "{\"pic\":{\"org\":\"http://127.0.0.1:18080/pic.png\",\"width\":100,\"height\":50}}]}",
-				SuggestionDetails.class);
-		Intent intent = new Intent(DbnApp.getContext(), SuggestionDetailActivity.class)
-				.putExtra("details", details).putExtra("brief", "补水");
-		SuggestionDetailActivity screen = Robolectric.buildActivity(SuggestionDetailActivity.class, intent).setup().get();
+		rows.getChildAt(0).performClick();
+		SuggestionDetailActivity screen = next(main, SuggestionDetailActivity.class);
 		assertEquals("补水", ((TextView) screen.findViewById(R.id.titlebar_title)).getText().toString());
-		android.view.ViewGroup container = (android.view.ViewGroup) screen.findViewById(R.id.suggestion_detail_container);
-		assertEquals("多喝水", ((TextView) container.getChildAt(0)).getText().toString());
+		ViewGroup container = (ViewGroup) screen.findViewById(R.id.suggestion_detail_container);
+		assertTrue(((TextView) container.getChildAt(0)).getText().toString().startsWith("湿度低于40%"));
 		container.getChildAt(1).performClick();
 		Intent photo = shadowOf(screen).getNextStartedActivity();
 		assertEquals(ViewPhotoActivity.class.getName(), photo.getComponent().getClassName());

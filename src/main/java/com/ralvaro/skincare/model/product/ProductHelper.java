@@ -5,6 +5,8 @@ import android.os.Handler;
 
 import com.ralvaro.skincare.R;
 import com.ralvaro.skincare.api.CommonResponse;
+import com.ralvaro.skincare.api.GetWeatherInfoRequest;
+import com.ralvaro.skincare.api.GetWeatherInfoResponse;
 import com.ralvaro.skincare.http.ApiException;
 import com.ralvaro.skincare.http.HttpClient;
 import com.ralvaro.skincare.task.TaskExecutor;
@@ -43,6 +45,8 @@ public class ProductHelper {
 
     public final static int GET_SPE_TOPIC_SUCCESS = R.id.msg_get_spe_topic_success;
     public final static int GET_SPE_TOPIC_FAILED = R.id.msg_get_spe_topic_failure;
+
+    public final static int GET_WEATHER_SUCCESS = R.id.msg_get_weather_success;
 
     public final static int GET_SPE_RELATED_SUCCESS = R.id.msg_spe_related_success;
     public final static int GET_SPE_RELATED_FAILED = R.id.msg_spe_related_failure;
@@ -291,5 +295,24 @@ public class ProductHelper {
         }
     }
 
-
+    /**
+     * The weather of a region with the suggestions for the birth year and skin type. A failure is
+     * only logged: the caller shows nothing then.
+     */
+    public void getWeatherInfo(final long regionId, final int birthYear, final int skinType, final Handler handler){
+        TaskExecutor.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                GetWeatherInfoRequest.Builder builder = new GetWeatherInfoRequest.Builder(regionId);
+                builder.setBirthYear(birthYear);
+                builder.setSkinType(skinType);
+                try {
+                    GetWeatherInfoResponse response = HttpClient.getInstance(mContext).execute(builder.create(), GetWeatherInfoResponse.class);
+                    MessageSender.send(handler, GET_WEATHER_SUCCESS, 0, 0, response);
+                } catch (ApiException e) {
+                    Logger.error(e.toString());
+                }
+            }
+        });
+    }
 }
