@@ -83,6 +83,7 @@ public class UserProfileFragment extends Fragment implements View.OnClickListene
 	private TextView usernameText = null;
 	private TextView creditText = null;
 	private ImageView cameraIcon = null;
+	private View cameraWord = null;
 	private View headLayout = null;
 	private TextView loginHintText = null;
 
@@ -110,6 +111,7 @@ public class UserProfileFragment extends Fragment implements View.OnClickListene
 				.findViewById(R.id.user_profile_message_num);
 		headLayout = rootView.findViewById(R.id.user_profile_head_layout);
 		cameraIcon = (ImageView) rootView.findViewById(R.id.user_head_camera);
+		cameraWord = rootView.findViewById(R.id.user_head_camera_word);
 
 		avatarImage = (RoundImageView) rootView
 				.findViewById(R.id.user_profile_head_img);
@@ -337,12 +339,14 @@ public class UserProfileFragment extends Fragment implements View.OnClickListene
 
 		if (UserPreferences.getInstance().isLoggedIn()) {
 			cameraIcon.setVisibility(View.VISIBLE);
+			cameraWord.setVisibility(View.VISIBLE);
 			cameraIcon.setOnClickListener(this);
 
 			profileModel.getUserInfo(profileHandler, UserPreferences
 					.getInstance().getUid());
 		} else {
 			cameraIcon.setVisibility(View.GONE);
+			cameraWord.setVisibility(View.GONE);
 			cameraIcon.setOnClickListener(null);
 
 			favNumText.setText(getResources().getString(
@@ -546,6 +550,7 @@ public class UserProfileFragment extends Fragment implements View.OnClickListene
 			addAttentionButton.setVisibility(View.GONE);
 
 			cameraIcon.setVisibility(View.VISIBLE);
+			cameraWord.setVisibility(View.VISIBLE);
 			cameraIcon.setOnClickListener(this);
 
 			if (!TextUtils.isEmpty(accountManager.getUsername())) {
@@ -584,6 +589,7 @@ public class UserProfileFragment extends Fragment implements View.OnClickListene
 			loginHintText.setOnClickListener(this);
 
 			cameraIcon.setVisibility(View.GONE);
+			cameraWord.setVisibility(View.GONE);
 			cameraIcon.setOnClickListener(null);
 		}
 		// A uid of 0 counts as no user. Otherwise user info and counts are requested again on

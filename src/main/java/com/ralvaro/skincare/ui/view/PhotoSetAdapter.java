@@ -62,6 +62,7 @@ class PhotoSetAdapter extends BaseAdapter {
             Logger.log("PhotoSetUploader>>>>>>>>>>>>>>>> show add pic icon");
             holder.image.setImageResource(R.drawable.publish_add_pic);
         }
+        v.findViewById(R.id.publish_add_photo_word).setVisibility(uri == null ? View.VISIBLE : View.GONE);
         return v;
     }
 }
