@@ -91,12 +91,19 @@ public class CirclePostsTest {
 		return adapter.getView(position, null, parent);
 	}
 
+	/** The circle tab of a started MainActivity, switched to its whole list. */
+	private CircleFragment wholeList() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(host, MainActivity.class)).setup().get();
+		CircleFragment circle = (CircleFragment) main.getSupportFragmentManager().findFragmentByTag("circle");
+		circle.getView().findViewById(R.id.circle_whole).performClick();
+		return circle;
+	}
+
 	@Test
 	public void wholeListShowsCircleHeaderPinnedPostsAndPages() throws Exception {
 		publish(21);
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(host, MainActivity.class)).setup().get();
-		final CircleFragment circle = (CircleFragment) main.getSupportFragmentManager().findFragmentByTag("circle");
-		circle.getView().findViewById(R.id.circle_whole).performClick();
+		final CircleFragment circle = wholeList();
+		MainActivity main = (MainActivity) circle.getActivity();
 		waitFor(() -> circle.threads.size() == 20);
 		ViewGroup list = circle.circleListView.getRefreshableView();
 		ListAdapter adapter = circle.wholeAdapter;
@@ -122,9 +129,8 @@ public class CirclePostsTest {
 	@Test
 	public void headerRowOpensThatCirclesBoard() throws Exception {
 		publish(1);
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(host, MainActivity.class)).setup().get();
-		final CircleFragment circle = (CircleFragment) main.getSupportFragmentManager().findFragmentByTag("circle");
-		circle.getView().findViewById(R.id.circle_whole).performClick();
+		final CircleFragment circle = wholeList();
+		MainActivity main = (MainActivity) circle.getActivity();
 		waitFor(() -> circle.forumResponse != null);
 		row(circle.wholeAdapter, 0, circle.circleListView.getRefreshableView()).performClick();
 		Intent intent = shadowOf(main).getNextStartedActivity();
