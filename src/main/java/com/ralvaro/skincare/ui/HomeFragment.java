@@ -52,10 +52,13 @@ public class HomeFragment extends Fragment implements OnRefreshListener2<ListVie
 	private void initViews() {
 		listView = (PullToRefreshListView) rootView
 				.findViewById(R.id.home_page_listview);
-		// The weather header shows above the feed only when a city is stored.
-		if (UserPreferences.getInstance().getCityId() != -1) {
+		// The weather header shows above the feed only when a city is stored; its weather is asked
+		// for at once.
+		UserPreferences prefs = UserPreferences.getInstance();
+		if (prefs.getCityId() != -1) {
 			weatherHeader = View.inflate(getActivity(), R.layout.home_weather_header, null);
 			listView.getRefreshableView().addHeaderView(weatherHeader);
+			productHelper.getWeatherInfo(prefs.getCityId(), prefs.getBirthYear(), prefs.getSkinType(), handler);
 		}
 		listView.setAdapter(adapter);
 		listView.setMode(Mode.BOTH);
@@ -79,10 +82,6 @@ public class HomeFragment extends Fragment implements OnRefreshListener2<ListVie
 		// success and failure.
 		productHelper.getSpeTopics(startIndex,mark,pageSize, handler);
 		loadingDialog.show(getActivity(), getString(R.string.loading));
-		if (weatherHeader != null) {
-			UserPreferences prefs = UserPreferences.getInstance();
-			productHelper.getWeatherInfo(prefs.getCityId(), prefs.getBirthYear(), prefs.getSkinType(), handler);
-		}
 	}
 
 	/**
