@@ -41,6 +41,7 @@ public class DeleteCommentTask implements Runnable {
         Handler handler = this.handlerRef.get();
         if (this.request == null) {
             MessageSender.send(handler, R.id.msg_delete_comment_failure, 0, 0, null);
+            return;
         }
 
         DeleteCommentResponse response;

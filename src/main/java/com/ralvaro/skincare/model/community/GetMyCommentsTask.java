@@ -41,6 +41,7 @@ public class GetMyCommentsTask implements Runnable {
         Handler handler = this.handlerRef.get();
         if (this.request == null) {
             MessageSender.send(handler, R.id.msg_get_my_comments_failure, 0, 0, null);
+            return;
         }
 
         GetMyCommentsResponse response;

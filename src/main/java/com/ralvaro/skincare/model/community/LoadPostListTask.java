@@ -49,6 +49,7 @@ public class LoadPostListTask implements Runnable{
 			}else{
 				MessageSender.send(handler, R.id.msg_circle_posts_load_failure, source, 0, null);
 			}
+			return;
 		}
 		
 		// Forum results go out with arg1 0. Circle results carry the source id in arg1 so the
