@@ -74,7 +74,7 @@ class LoginHandler extends Handler {
 
                         if (manager.loggingIn) {
                             manager.requestLogin(1, uid, token);
-                        } else {
+                        } else if (manager.listener != null) {
                             manager.listener.onAuthorized(1);
                         }
                     }
@@ -106,7 +106,7 @@ class LoginHandler extends Handler {
                 case R.id.msg_authorize_tencent_success:
                     if (manager.loggingIn) {
                         manager.requestLogin(2, manager.accountSession.getTencentId(), manager.accountSession.getTencentToken());
-                    } else {
+                    } else if (manager.listener != null) {
                         manager.listener.onAuthorized(2);
                     }
                     break;

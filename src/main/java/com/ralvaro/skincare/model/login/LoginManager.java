@@ -115,8 +115,8 @@ public class LoginManager {
 	}
 	//处理登陆结果
     void applyLoginResponse(CheckLoginResponse response) {
-        // A null response changes nothing in the session.
-        if (response != null) {
+        // A null response, or one without user info, changes nothing in the session.
+        if (response != null && response.getUserInfo() != null) {
             // Must run before setUid below. It compares against the stored uid and drops the
             // cached message sessions when a different user logs in.
             if (response.getUserInfo() != null && response.getUserInfo().getUid() != accountSession.getUid()) {
@@ -183,12 +183,12 @@ public class LoginManager {
            WeiboManager.endSession2();
            SessionManager.clearSession();
            accountSession.unbindPlatform(1);
-           listener.onBound(1);
+           this.listener.onBound(1);
             break;
         case 2:
            tencentHelper.logout(this.activity);
            accountSession.unbindPlatform(2);
-           listener.onBound(2);
+           this.listener.onBound(2);
             break;
         default:
            break;
