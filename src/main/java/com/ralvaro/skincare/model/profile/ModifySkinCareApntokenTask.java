@@ -3,6 +3,7 @@ package com.ralvaro.skincare.model.profile;
 import android.content.Context;
 import android.os.Handler;
 
+import com.ralvaro.skincare.R;
 import com.ralvaro.skincare.api.CommonResponse;
 import com.ralvaro.skincare.http.ApiException;
 import com.ralvaro.skincare.http.ApiRequest;
@@ -17,8 +18,8 @@ public class ModifySkinCareApntokenTask implements Runnable {
 	 * Weak so the task does not keep the handler's owner alive.
 	 */
 	private WeakReference<Handler> handler = null;
-	private int successMsgId = 0;
-	private int failureMsgId = 0;
+	private int successMsgId = R.id.msg_modify_skin_care_apntoken_success;
+	private int failureMsgId = R.id.msg_modify_skin_care_apntoken_failure;
 	private HttpClient client = null;
 	
 	public ModifySkinCareApntokenTask(Context context, ApiRequest apiRequest,

@@ -3,6 +3,7 @@ package com.ralvaro.skincare.model.profile;
 import android.content.Context;
 import android.os.Handler;
 
+import com.ralvaro.skincare.R;
 import com.ralvaro.skincare.api.CommonResponse;
 import com.ralvaro.skincare.http.ApiException;
 import com.ralvaro.skincare.http.ApiRequest;
@@ -17,8 +18,8 @@ public class ModifyUserSkinInfoTask implements Runnable {
 	 * Weak so the task does not keep the handler's owner alive.
 	 */
 	private WeakReference<Handler> handler = null;
-	private int successMsgId = 0;
-	private int failureMsgId = 0;
+	private int successMsgId = R.id.msg_modify_user_skin_info_success;
+	private int failureMsgId = R.id.msg_modify_user_skin_info_failure;
 	private HttpClient client = null;
 	
 	public ModifyUserSkinInfoTask(Context context, ApiRequest apiRequest,
