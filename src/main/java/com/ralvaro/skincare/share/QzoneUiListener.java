@@ -35,7 +35,7 @@ class QzoneUiListener implements IUiListener {
 	 */
 	@Override
 	public void onCancel() {
-		callbackTarget.showSimpleNotification(title, text, title);
+		callbackTarget.showSimpleNotification(title, title, title);
 	}
 
 	@Override
@@ -45,7 +45,7 @@ class QzoneUiListener implements IUiListener {
 
 	@Override
 	public void onError(UiError arg0) {
-	    callbackTarget.showSimpleNotification(title, text, title);
+	    callbackTarget.showSimpleNotification(title, title, title);
 	}
 
 }

@@ -41,11 +41,11 @@ class WeiboShareListener implements RequestListener {
      */
     @Override
     public void onError(WeiboException arg0) {
-        callbackTarget.showSimpleNotification(failTitle, statusText, failTitle);
+        callbackTarget.showSimpleNotification(failTitle, failTitle, failTitle);
     }
 
     @Override
     public void onIOException(IOException arg0) {
-        callbackTarget.showSimpleNotification(failTitle, statusText, failTitle);
+        callbackTarget.showSimpleNotification(failTitle, failTitle, failTitle);
     }
 }
