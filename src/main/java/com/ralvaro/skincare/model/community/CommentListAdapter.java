@@ -111,8 +111,9 @@ public class CommentListAdapter extends BaseAdapter{
 					convertView.setOnLongClickListener(null);
 				}
 			}else {
-				// Rows without a thread get no click action.
+				// Rows without a thread get no click or long-press action.
 				convertView.setOnClickListener(null);
+				convertView.setOnLongClickListener(null);
 			}
 		}
 		return convertView;
