@@ -8,7 +8,8 @@ import com.ralvaro.skincare.util.Logger;
 
 /**
  * Runs the alias-update request off the caller's thread. Stored user info is cleared only when a
- * non-null response arrives. If an ApiException occurs, it is logged and the info is kept.
+ * non-null response arrives and no one has logged in since. If an ApiException occurs, it is
+ * logged and the info is kept.
  */
 class UpdateUserAliasTask implements Runnable {
 	final UserPreferences userPrefs;
@@ -25,7 +26,7 @@ class UpdateUserAliasTask implements Runnable {
 	public void run() {
 		try {
 			UpdateUserWithAliasResponse response = httpClient.execute(request, UpdateUserWithAliasResponse.class);
-			if (response != null) {
+			if (response != null && !userPrefs.isLoggedIn()) {
 				Logger.info(response.getContent());
 				userPrefs.clearUserInfo();
 			}

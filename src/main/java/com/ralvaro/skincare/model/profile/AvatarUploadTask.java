@@ -51,6 +51,8 @@ class AvatarUploadTask implements Runnable {
                                R.id.msg_change_avatar_photo_success,
                                R.id.msg_change_avatar_photo_failure,
                                handler).run();
+                   }else{
+                       handler.sendEmptyMessage(R.id.msg_change_avatar_photo_failure);
                    }
                }else{
                    handler.sendEmptyMessage(R.id.msg_change_avatar_photo_failure);

@@ -29,7 +29,7 @@ public class FavoriteCache {
 	private List<FavPost> favPosts = new ArrayList<FavPost>();
 	private List<SpeTopic> speTopics = new ArrayList<SpeTopic>();
 	
-	private static FavoriteCache instance = null;
+	private static volatile FavoriteCache instance = null;
 
 	private FavPostDao favPostDao;
 	private SpeTopicDao speTopicDao;
@@ -73,12 +73,14 @@ public class FavoriteCache {
 	}
 
 	/**
-	 * Memory is updated at once. Adding the same postId twice appends a second entry here, and
-	 * removeFavPost drops only the first match.
+	 * Memory is updated at once. A postId already held is not added a second time, so one
+	 * removeFavPost clears it.
 	 */
 	public synchronized void addFavPost(long postId) {
 		FavPost favPost = new FavPost(postId);
-		favPosts.add(favPost);
+		if (!isFavPost(postId)) {
+			favPosts.add(favPost);
+		}
 		TaskExecutor.getInstance().execute(new AddFavPostTask(this, postId));
 	}
 
@@ -112,7 +114,9 @@ public class FavoriteCache {
 
 	public synchronized void addSpeTopic(long topicId) {
 		SpeTopic favTopic = new SpeTopic(topicId);
-		speTopics.add(favTopic);
+		if (!isSpeTopic(topicId)) {
+			speTopics.add(favTopic);
+		}
 		TaskExecutor.getInstance().execute(new AddSpeTopicTask(this, topicId));
 	}
 
