@@ -81,7 +81,7 @@ class CirclePostsAdapter extends BaseAdapter {
 
 		holder.contentView.setText(topPost.getTitle());
 		// The divider is set both ways because a recycled row keeps its previous visibility.
-		if (position == owner.featuredThreads.size()) {
+		if (position == getCount() - owner.threads.size() - 1) {
 			holder.dividerView.setVisibility(View.VISIBLE);
 		} else {
 			holder.dividerView.setVisibility(View.GONE);
@@ -214,10 +214,11 @@ class CirclePostsAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup viewgroup) {
-		// Position 0 is always rendered as the header.
-		if (position == 0) {
+		// Position 0 is the header only once forumResponse is loaded, as getCount and getItem count it.
+		int header = owner.forumResponse != null ? 1 : 0;
+		if (position < header) {
 			return createHeaderView(position, convertView);
-		} else if (position - 1 < owner.featuredThreads.size()) {
+		} else if (position - header < owner.featuredThreads.size()) {
 			return createTopPostView(position, convertView);
 		} else {
 			return createPostView(position, convertView);
