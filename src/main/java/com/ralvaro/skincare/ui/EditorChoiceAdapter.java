@@ -76,6 +76,9 @@ class EditorChoiceAdapter extends BaseAdapter {
 			if (pics != null && pics.size() > 0) {
 				holder.picView.setImageInfo(ImageInfo.createWithUrl(pics.get(0).getOrgImg()));
 				
+			} else {
+				// Clears the picture a recycled row showed for its previous topic.
+				holder.picView.setImageInfo(null);
 			}
 			
 			if (t != null) {
