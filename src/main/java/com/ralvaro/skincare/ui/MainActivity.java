@@ -180,6 +180,13 @@ public class MainActivity extends FragmentActivity implements MessageListener {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Added in initTabs; the shared manager would otherwise keep and call this screen.
+		messageManager.removeListener(this);
+	}
+
+	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		if (intent != null) {

@@ -15,6 +15,7 @@ import com.ralvaro.skincare.appsupport.UserPreferences;
 import com.ralvaro.skincare.dao.DaoManager;
 import com.ralvaro.skincare.dao.SpeTopic;
 import com.ralvaro.skincare.dao.SpeTopicDao;
+import com.ralvaro.skincare.message.MessageManager;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -31,6 +32,7 @@ import java.util.List;
 
 import static com.ralvaro.skincare.ServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,6 +110,12 @@ public class MainTabsTest {
 		assertEquals("circle", tabs.getCurrentTabTag());
 		CircleFragment circle = (CircleFragment) main.getSupportFragmentManager().findFragmentByTag("circle");
 		assertTrue(((RadioButton) circle.getView().findViewById(R.id.circle_whole)).isChecked());
+
+		// A destroyed main screen is no longer held by the shared message manager.
+		controller.pause().stop().destroy();
+		Field listeners = MessageManager.class.getDeclaredField("listeners");
+		listeners.setAccessible(true);
+		assertFalse(((List<?>) listeners.get(MessageManager.getInstance(host))).contains(main));
 	}
 
 	private static HomeFragment home(MainActivity main) throws Exception {
