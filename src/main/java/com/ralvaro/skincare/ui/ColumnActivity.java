@@ -239,13 +239,11 @@ public class ColumnActivity extends BaseSkincareActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 1) {
-			// speTopic is dereferenced here, so the detail response must already have set it.
-			if (favoriteCache.isSpeTopic(speTopic.getSpeTopicId())) {
-				loveText.setSelected(true);
-				headerLoveText.setSelected(true);
+			// The topic's id is the column id, known before the detail response sets speTopic.
+			if (favoriteCache.isSpeTopic(columnId)) {
+				setLoveState(true);
 			} else {
-				loveText.setSelected(false);
-				headerLoveText.setSelected(false);
+				setLoveState(false);
 			}
 		}
 	}

@@ -16,6 +16,7 @@ import com.ralvaro.skincare.dao.DaoManager;
 import com.ralvaro.skincare.dao.SpeTopic;
 import com.ralvaro.skincare.dao.SpeTopicDao;
 import com.ralvaro.skincare.message.MessageManager;
+import com.ralvaro.skincare.model.profile.FavoriteCache;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -210,6 +211,22 @@ public class MainTabsTest {
 		again.findViewById(R.id.column_head_love).performClick();
 		waitFor(() -> !storedTopics(host).contains(1L));
 		assertEquals("长草", text(again, R.id.column_love));
+	}
+
+	@Test
+	public void backFromLoginBeforeTheTopicLoadsShowsItsLoveState() throws Exception {
+		// Offline: the topic's details have not come when the user comes back from logging in.
+		api.server.stop();
+		ColumnActivity.start(1, host);
+		ColumnActivity column = Robolectric.buildActivity(ColumnActivity.class, started(host, ColumnActivity.class))
+				.setup().get();
+		column.findViewById(R.id.column_love).performClick();
+		Intent login = started(column, LoginActivity.class);
+		// Loved on this phone before.
+		FavoriteCache.getInstance(host).addSpeTopic(1);
+		shadowOf(column).receiveResult(login, Activity.RESULT_OK, null);
+		assertEquals("拔草", text(column, R.id.column_love));
+		assertTrue(column.findViewById(R.id.column_head_love).isSelected());
 	}
 
 	@Test
