@@ -434,6 +434,7 @@ public class PostDetailActivity extends BaseSkincareActivity
             holder.content.setText(reply.getContent());
         } else {
             // 这里有引用回复
+            holder.ruser.setVisibility(View.VISIBLE);
             holder.refUser.setText(reply.getRUser().getUserName());
             holder.content.setText(reply.getContent());
         }

@@ -210,6 +210,9 @@ public class CirclePostsTest {
 		assertEquals("楼主补充", text(quote, R.id.post_reference_comment_content));
 		assertEquals("1楼", text(quote, R.id.reference_comment_position));
 		assertEquals("3楼", text(quote, R.id.comment_position));
+		// The plain reply's row, reused for the quoting one, shows its quoted-user line again.
+		View reused = detail.commentAdapter.getView(3, own, list);
+		assertEquals(View.VISIBLE, reused.findViewById(R.id.post_comment_ruser).getVisibility());
 
 		tags.getChildAt(1).performClick();
 		Intent product = shadowOf(detail).getNextStartedActivity();
