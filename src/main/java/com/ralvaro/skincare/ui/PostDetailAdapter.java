@@ -93,7 +93,7 @@ class PostDetailAdapter extends BaseAdapter {
                 }
                 holder = (CommentViewHolder) view.getTag();
 
-                holder.divider.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
+                holder.divider.setVisibility(position == 1 ? View.VISIBLE : View.GONE);
 
                 // Reply rows are always at position 1 or later, so position - 1 stays within the
                 // list.
