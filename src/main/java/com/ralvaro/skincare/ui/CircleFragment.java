@@ -83,6 +83,7 @@ public class CircleFragment extends Fragment implements RadioGroup.OnCheckedChan
      * Replies to both requests started in onCreate arrive through this handler.
      */
     Handler handler = new  CircleHandler2(this);
+    private Runnable dismissTask = new DismissDialogTask(this);
 
     private void initViews(){
 
@@ -164,8 +165,9 @@ public class CircleFragment extends Fragment implements RadioGroup.OnCheckedChan
                 tipPopup.dismiss();
             }
             tipPopup.showAsDropDown(titleBar, (int)(10*displayMetrics.density), (int)(5*displayMetrics.density));
-            // The tip is dismissed automatically after 3 seconds.
-            handler.postDelayed(new DismissDialogTask(this), 3000);
+            // The tip is dismissed automatically after 3 seconds, counted from the latest showing.
+            handler.removeCallbacks(dismissTask);
+            handler.postDelayed(dismissTask, 3000);
         }
     }
 
