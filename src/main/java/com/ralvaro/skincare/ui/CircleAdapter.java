@@ -144,6 +144,8 @@ class CircleAdapter extends BaseAdapter {
             if (position == activity.featuredThreads.size() - 1){
             	localTextHolder.rootView = convertView.findViewById(R.id.circle_top_post_divider);
             	localTextHolder.rootView.setVisibility(View.VISIBLE);
+            } else {
+            	convertView.findViewById(R.id.circle_top_post_divider).setVisibility(View.GONE);
             }
         } else {
             PostItemHolder localHolder = new PostItemHolder();
