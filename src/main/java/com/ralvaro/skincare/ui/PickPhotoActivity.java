@@ -233,6 +233,7 @@ public class PickPhotoActivity extends FragmentActivity implements LoaderManager
 				}
 			}while(data.moveToNext());
 			refreshAlbumAdapter();
+			photoAdapter.notifyDataSetChanged();
 		}
 	}
 	
@@ -325,11 +326,15 @@ public class PickPhotoActivity extends FragmentActivity implements LoaderManager
 			}
 		}
 		// Saved state replaces the intent values, and selectedItems is swapped for the saved list
-		// as a whole. The "current_mode" key holds currentStep.
+		// as a whole. The "current_mode" key holds currentStep. The open album is kept by name,
+		// which is how albums compare.
 		if(savedInstanceState != null){
 			currentStep = savedInstanceState.getInt("current_mode");
 			photoLimit = savedInstanceState.getInt("photo_limit", 1);
 			selectedItems = savedInstanceState.getParcelableArrayList("selected_photos");
+			if(savedInstanceState.getString("current_bucket") != null){
+				currentBucket = new PhotoAlbum(savedInstanceState.getString("current_bucket"), 0, null);
+			}
 		}
 		
 		initViews();
@@ -456,6 +461,9 @@ public class PickPhotoActivity extends FragmentActivity implements LoaderManager
 			outState.putInt("current_mode", currentStep);
 			outState.putInt("photo_limit", photoLimit);
 			outState.putParcelableArrayList("selected_photos", selectedItems);
+			if(currentBucket != null){
+				outState.putString("current_bucket", currentBucket.name);
+			}
 		}
 	}
 	

@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -259,12 +260,17 @@ public class PublishTest {
 	public void pickerGroupsAlbumsAndKeepsItsLimit() throws Exception {
 		Robolectric.buildContentProvider(Media.class).create(MediaStore.AUTHORITY);
 		PickPhotoActivity.startPickPhoto(host, 7, 2, null);
-		PickPhotoActivity picker = next(host, PickPhotoActivity.class);
+		ActivityController<PickPhotoActivity> controller = Robolectric.buildActivity(PickPhotoActivity.class,
+				shadowOf(host).getNextStartedActivity()).setup();
+		PickPhotoActivity picker = controller.get();
 		final ListView albums = (ListView) picker.findViewById(R.id.pick_photo_album_list);
 		waitFor(() -> albums.getAdapter().getCount() == 2);
 		assertEquals("Camera|(3)|Screenshots|(1)|", texts(albums.getAdapter(), albums));
 		albums.performItemClick(null, 0, 0);
-		GridView grid = (GridView) picker.findViewById(R.id.pick_photo_photo_list);
+		// Turning the device keeps the open album's photos.
+		picker = controller.recreate().get();
+		final GridView grid = (GridView) picker.findViewById(R.id.pick_photo_photo_list);
+		waitFor(() -> grid.getCount() == 3);
 		assertEquals(View.VISIBLE, grid.getVisibility());
 		for (int i = 0; i < 3; i++) {
 			grid.performItemClick(null, i, i);
