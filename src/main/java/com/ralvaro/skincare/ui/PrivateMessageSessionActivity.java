@@ -222,11 +222,11 @@ public class PrivateMessageSessionActivity extends BaseSkincareActivity
 	public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
 
 		if (checkedId == R.id.notifications) {
-			adapter.notifyDataSetChanged();
 			notificationsRadio.setSelected(true);
 			messagesRadio.setSelected(false);
 			titleBar.setNextBtnRes(R.drawable.actionbar_trash);
 			tabMode = 1;
+			adapter.notifyDataSetChanged();
 
 			// Each tab fetches only when its list is empty; switching back to a filled tab reuses
 			// the rows already held.
@@ -234,11 +234,11 @@ public class PrivateMessageSessionActivity extends BaseSkincareActivity
 				loadNotifications();
 			}
 		} else if (checkedId == R.id.private_msgs) {
-			adapter.notifyDataSetChanged();
 			notificationsRadio.setSelected(false);
 			messagesRadio.setSelected(true);
 			titleBar.hideNextBtn();
 			tabMode = 2;
+			adapter.notifyDataSetChanged();
 
 			if ((privateMessages == null) || (privateMessages.size() == 0)) {
 				loadPrivateMessages();

@@ -175,11 +175,16 @@ public class MessagesTest {
 
 	@Test
 	public void sessionTabListsConversationsAndOpensTheChat() throws Exception {
+		repliesToAlice(2);
 		bobSends("你好", "在吗");
 		as("alice");
 		final PrivateMessageSessionActivity center = Robolectric.buildActivity(PrivateMessageSessionActivity.class,
 				new Intent(host, PrivateMessageSessionActivity.class)).setup().get();
+		// The tabs hold lists of different lengths.
+		waitFor(() -> center.notifications.size() == 2);
 		tap(center, R.id.private_msgs);
+		ListView list = center.listView.getRefreshableView();
+		assertEquals(list.getAdapter().getCount(), list.getCount());
 		waitFor(() -> center.privateMessages.size() == 1);
 		View session = row(center.listView, 0);
 		assertEquals("bob", text(session, R.id.session_user_name));
