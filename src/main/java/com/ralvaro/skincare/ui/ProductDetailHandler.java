@@ -43,7 +43,7 @@ class ProductDetailHandler extends Handler {
             ApiException.handleError(activity, exp);
             break;
         case R.id.msg_get_product_review_success:
-            // Only review success dismisses the loading dialog.
+            // The review answer, success or failure, dismisses the loading dialog.
             activity.loadingDialog.dismiss();
             activity.listView.onRefreshComplete();
 
@@ -85,7 +85,9 @@ class ProductDetailHandler extends Handler {
             break;
 
         case R.id.msg_get_product_review_failure:
-            // Failure only ends the refresh indicator, and the loaded reviews stay.
+            // Failure ends the loading dialog and the refresh indicator, and the loaded reviews
+            // stay.
+            activity.loadingDialog.dismiss();
             activity.listView.onRefreshComplete();
             break;
 

@@ -135,9 +135,11 @@ public class SearchResultActivity extends BaseSkincareActivity implements Naviga
 
 	@Override
 	public void onRefresh(final PullToRefreshBase<ListView> refreshView) {
-		// Pulling does nothing while currentPage is 0. Only a nonzero page issues a request.
+		// Only a nonzero page issues a request; while currentPage is 0 the pull just ends.
 		if (currentPage != 0) {
 			loadProducts(pageSize, currentPage, keyword);
+		} else {
+			refreshView.onRefreshComplete();
 		}
 	}
 }

@@ -39,8 +39,9 @@ class SearchResultHandler extends Handler {
 			searchResultActivity.setEmptyVisible(searchResultActivity.products.size() == 0);
 			break;
 		case R.id.msg_get_product_info_failure:
-			// The refresh indicator is stopped even on failure, so the list does not stay stuck
-			// refreshing.
+			// The loading dialog and the refresh indicator are stopped even on failure, so the
+			// screen does not stay blocked or stuck refreshing.
+			searchResultActivity.loadingManager.dismiss();
 			searchResultActivity.resultList.onRefreshComplete();
 			if (msg.obj != null) {
 				ApiException error = (ApiException) msg.obj;

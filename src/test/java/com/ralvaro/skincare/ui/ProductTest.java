@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -32,6 +33,7 @@ import java.util.List;
 
 import static com.ralvaro.skincare.ServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -224,6 +226,23 @@ public class ProductTest {
 		assertEquals("很滋润", text(row, R.id.review_content));
 		assertEquals(4f, ((RatingBar) row.findViewById(R.id.review_rating)).getRating(), 0f);
 		assertEquals(1, ((android.view.ViewGroup) row.findViewById(R.id.review_photos)).getChildCount());
+	}
+
+	@Test
+	public void aFailedFirstLoadHidesTheSpinnerAndEndsAPull() throws Exception {
+		api.server.stop();
+		ProductDetailActivity.start(host, 1L);
+		next(host, ProductDetailActivity.class);
+		ServerRule.settle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		SearchResultActivity.start(host, "清泉");
+		SearchResultActivity results = next(host, SearchResultActivity.class).get();
+		ServerRule.settle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		// A pull at the list's end, released.
+		results.resultList.setRefreshing(false);
+		ServerRule.pull(results.resultList, true);
+		assertFalse(results.resultList.isRefreshing());
 	}
 
 	@Test
