@@ -284,12 +284,13 @@ public class UserProfileFragment extends Fragment implements View.OnClickListene
 	/**
 	 * Message button. Logged out, it starts login with request code 1111, whose result reloads
 	 * user info. On the viewer's own profile it opens the session list; otherwise it opens a
-	 * direct chat with userInfo's user. It reads userInfo.
+	 * direct chat with userInfo's user. Until userInfo arrives the profile is the viewer's own,
+	 * the one this tab loads.
 	 */
 	@Override
 	public void onNextClick() {
 		if (UserPreferences.getInstance().isLoggedIn()) {
-			if (userInfo.getUid() == accountManager.getUid()) {
+			if (userInfo == null || userInfo.getUid() == accountManager.getUid()) {
 				Intent i = new Intent(getActivity(), PrivateMessageSessionActivity.class);
 				getActivity().startActivity(i);
 				getActivity().overridePendingTransition(R.anim.left_in, R.anim.left_out);

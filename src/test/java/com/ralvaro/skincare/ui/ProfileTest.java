@@ -188,6 +188,9 @@ public class ProfileTest {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		MainActivity main = controller.get();
 		final UserProfileFragment mine = mineTab(main);
+		// The message button works before the profile has come.
+		mine.getView().findViewById(R.id.titlebar_next_btn).performClick();
+		next(main, PrivateMessageSessionActivity.class);
 		waitFor(() -> mine.userInfo != null);
 
 		mine.onContextItemSelected(new RoboMenuItem(R.id.menu_choose_photo_gallery));
