@@ -63,9 +63,12 @@ class ProductReviewAdapter extends BaseAdapter {
 
             UserInfoItem user = review.getUser();
             if (user != null) {
-                // Without a user, the name and avatar keep whatever the recycled row last showed.
                 holder.username.setText(user.getUserName() == null?"":user.getUserName());
                 holder.head.setImageInfo(ImageInfo.createWithUrl(user.getAvatarURL()));
+            } else {
+                // Without a user, a recycled row shows no name and the placeholder avatar.
+                holder.username.setText("");
+                holder.head.setImageInfo(null);
             }
 
             // Content and rating are set on every bind, so a recycled row shows only this review's

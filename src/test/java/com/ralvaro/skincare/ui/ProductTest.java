@@ -278,5 +278,9 @@ public class ProductTest {
 		waitFor(() -> "最新".equals(detail.reviews.get(0).getContent()));
 		assertEquals(20, detail.reviewAdapter.getCount());
 		assertEquals(Mode.PULL_FROM_END, detail.listView.getMode());
+		// A reused row, bound to a review that came without its user, names no one.
+		View row = detail.reviewAdapter.getView(0, null, null);
+		detail.reviews.get(1).setUser(null);
+		assertEquals("", text(detail.reviewAdapter.getView(1, row, null), R.id.review_username));
 	}
 }
