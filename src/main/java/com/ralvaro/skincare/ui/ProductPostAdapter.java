@@ -63,10 +63,13 @@ class ProductPostAdapter extends BaseAdapter {
             holder.title.setText(post.getContent() == null?"":post.getContent());
 
             UserInfoItem user = post.getUser();
-            // Without a user, the name and avatar keep whatever the recycled row last showed.
+            // Without a user, a recycled row shows no name and the placeholder avatar.
             if (user != null) {
                 holder.username.setText(user.getUserName() == null?"":user.getUserName());
                 holder.head.setImageInfo(ImageInfo.createWithUrl(user.getAvatarURL()));
+            } else {
+                holder.username.setText("");
+                holder.head.setImageInfo(null);
             }
 
             // The floor number is shown with the 楼 suffix, e.g. 3 becomes "3楼".
