@@ -102,6 +102,8 @@ class PhotoGridAdapter extends BaseAdapter{
 					loadTask.execute();
 				}
 			}catch(RejectedExecutionException e){
+				// Not loaded: the photo tag is cleared so the next bind of this photo tries again.
+				holder.thumbnail.setTag(R.id.tag_photo_orig_url, null);
 			}
 		}
 		view = convertView;
