@@ -53,8 +53,9 @@ class ThumbnailLoadTask extends AsyncTask<Void, Void, Drawable>{
 		if(isCancelled()){
 			return null;
 		}
+		// A photo without a MediaStore id (photoId 0) is cached under its Uri instead.
 		drawable = ImageCache.getInstance(DbnApp.getContext()).
-				getBitmap("original_pic", "prefix_thumbnail" + photoId);
+				getBitmap("original_pic", "prefix_thumbnail" + (photoId != 0 ? photoId : imageUri));
 		if(drawable != null){
 			return drawable;
 		}
@@ -91,7 +92,7 @@ class ThumbnailLoadTask extends AsyncTask<Void, Void, Drawable>{
 		// gets shown.
 		if(!thumbnail.isRecycled()){
 			drawable = ImageCache.getInstance(DbnApp.getContext()).
-				putBitmap(thumbnail, "original_pic", "prefix_thumbnail" + photoId);
+				putBitmap(thumbnail, "original_pic", "prefix_thumbnail" + (photoId != 0 ? photoId : imageUri));
 		}
 		return drawable;
 	}
