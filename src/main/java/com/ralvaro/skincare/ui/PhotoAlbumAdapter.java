@@ -52,9 +52,13 @@ class PhotoAlbumAdapter extends BaseAdapter{
 		holder = (PhotoAlbumViewHolder) convertView.getTag();
 		if(album.coverUri!=null){
 			holder.thumbnail.setImageInfo(ImageInfo.createWithUrl(album.coverUri.toString()));
+		}else{
+			holder.thumbnail.setImageInfo(null);
 		}
 		if(!TextUtils.isEmpty(album.name)){
 			holder.nameView.setText(album.name);
+		}else{
+			holder.nameView.setText("");
 		}
 		// For example, a count of 12 shows as "(12)".
 		holder.countView.setText("(" + album.photoCount + ")");
