@@ -97,12 +97,12 @@ public class ProductDetailActivity extends BaseSkincareActivity
 
 	final void showProductInfo() {
 
-		// A product without a pics list shows none of its header fields.
-		if ((product == null) || (product.getPics() == null)) {
+		if (product == null) {
 			return;
 		}
 		
-		if (product.getPics().size() > 0) {
+		// A product without pictures still shows its other header fields.
+		if ((product.getPics() != null) && (product.getPics().size() > 0)) {
 			PicResponse pic = (PicResponse) product.getPics().get(0);
 			picView.setImageInfo(ImageInfo.createWithUrl(pic.getOrgImg()));
 		}
