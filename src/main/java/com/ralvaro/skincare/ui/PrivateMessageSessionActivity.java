@@ -294,9 +294,7 @@ public class PrivateMessageSessionActivity extends BaseSkincareActivity
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		
-		// Decremented on every row click, before the tab is checked.
-		UnreadCountManager.getInstance(this).decreaseUnreadCount();
-
+		// Only a row still unread lowers the unread count.
 		if (tabMode == 2) {
 			// Indexes by the adapter's row id, not by position.
 			PrivateMessage pm = privateMessages.get((int) id);
@@ -304,6 +302,9 @@ public class PrivateMessageSessionActivity extends BaseSkincareActivity
 			if ((pm != null) && (pm.getToUser() != null)) {
 				SixinChatActivity.start(this, pm.getToUser().getuID(), pm
 						.getToUser().getAvatarURL(), pm.getToUser().getUserName());
+				if (pm.getIsNew()) {
+					UnreadCountManager.getInstance(this).decreaseUnreadCount();
+				}
 				pm.setIsNew(false);
 				adapter.notifyDataSetChanged();
 			}
@@ -311,6 +312,9 @@ public class PrivateMessageSessionActivity extends BaseSkincareActivity
 			NotificationResponse noa = notifications.get((int) id);
 
 			if (noa != null) {
+				if (noa.getIsNew() == 1) {
+					UnreadCountManager.getInstance(this).decreaseUnreadCount();
+				}
 				markNotificationRead(noa);
 				adapter.notifyDataSetChanged();
 				PostDetailActivity.launchWithReply(this, noa.getInfo()
