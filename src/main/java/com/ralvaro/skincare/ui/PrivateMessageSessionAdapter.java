@@ -67,12 +67,17 @@ class PrivateMessageSessionAdapter extends BaseAdapter {
 			}
 			// avatar and user name
     		if(pm.getToUser() != null){
-    		    // The user name is set only when toUser is present and the name is non-empty.
-    		    // Otherwise a recycled row keeps its previous text.
+    		    // Without toUser or its name, a recycled row shows no name rather than the
+    		    // previous one.
     		    holder.userPhoto.setImageInfo(ImageInfo.create("normal_picture", pm.getToUser().getAvatarURL()));
     			if(!TextUtils.isEmpty(pm.getToUser().getUserName())){
     				holder.userName.setText(pm.getToUser().getUserName());
+    			}else{
+    				holder.userName.setText("");
     			}
+    		}else{
+    			holder.userPhoto.setImageInfo(null);
+    			holder.userName.setText("");
     		}
     		// time
     		holder.time.setText(activity.formatTime(pm.getSendTime()));
@@ -84,6 +89,8 @@ class PrivateMessageSessionAdapter extends BaseAdapter {
     		}
     		else if(!TextUtils.isEmpty(pm.getMessage())){
     			holder.messageText.setText(pm.getMessage());
+    		}else{
+    			holder.messageText.setText("");
     		}
 		}
 		else{
@@ -102,13 +109,20 @@ class PrivateMessageSessionAdapter extends BaseAdapter {
 			    holder.userPhoto.setImageInfo(ImageInfo.create("normal_picture", notification.getFromUser().getAvatarURL()));
 				if(!TextUtils.isEmpty(notification.getFromUser().getUserName())){
 					holder.userName.setText(notification.getFromUser().getUserName());
+				}else{
+					holder.userName.setText("");
 				}
+			}else{
+				holder.userPhoto.setImageInfo(null);
+				holder.userName.setText("");
 			}
 			// time
 			holder.time.setText(activity.formatTime(notification.getSendTime()));
 			// message
 			if(notification.getContent() != null && !TextUtils.isEmpty(notification.getContent())){
 				holder.messageText.setText(notification.getContent());
+			}else{
+				holder.messageText.setText("");
 			}
 		}
 				
