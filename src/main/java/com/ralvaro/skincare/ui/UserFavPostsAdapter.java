@@ -74,6 +74,8 @@ class UserFavPostsAdapter extends BaseAdapter {
         	UserResponse ur = tr.getUser();
         	if (!TextUtils.isEmpty(ur.getUserName())){
                 localHolder.name.setText(ur.getUserName());
+            } else {
+                localHolder.name.setText("");
             }
         	localHolder.commentsNum.setText(tr.getReplyNum()+"");
             String formatTime = PostService.formatRelativeTime(activity, activity.timeStamp, tr.getPostTime());
