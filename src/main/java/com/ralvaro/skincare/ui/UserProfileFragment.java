@@ -429,6 +429,11 @@ public class UserProfileFragment extends Fragment implements View.OnClickListene
 			}
 			break;
 
+		// A tap on the avatar's camera icon opens the same photo-source menu as a long press.
+		case R.id.user_head_camera:
+			getActivity().openContextMenu(v);
+			break;
+
         // Title bar settings button, wired through getCtxBtn in initViews.
         case R.id.context_btn_text:
             {
