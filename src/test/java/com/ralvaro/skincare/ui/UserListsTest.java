@@ -41,6 +41,7 @@ import java.util.List;
 import static com.ralvaro.skincare.ServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -208,6 +209,10 @@ public class UserListsTest {
 		waitFor(() -> comments.mark == 1);
 		assertEquals(1, comments.comments.size());
 		assertEquals("我也是混油皮", comments.comments.get(0).getContent());
+		// A reused row, bound to a comment whose post is gone, offers no delete.
+		View reused = comments.adapter.getView(0, null, null);
+		comments.comments.get(0).setThread(null);
+		assertNull(shadowOf(comments.adapter.getView(0, reused, null)).getOnLongClickListener());
 	}
 
 	@Test
