@@ -76,5 +76,5 @@ public class CommentResponse implements Parcelable {
 		}
 	}
 
-	public static final Parcelable.Creator<CommentResponse> CREATOR = new CommentResponse$1();
+	public static final Parcelable.Creator<CommentResponse> CREATOR = new CommentResponseCreator();
 }

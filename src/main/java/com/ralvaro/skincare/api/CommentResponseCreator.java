@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Creator for CommentResponse; it rebuilds through the Parcel constructor.
  */
-final class CommentResponse$1 implements Parcelable.Creator<CommentResponse> {
+final class CommentResponseCreator implements Parcelable.Creator<CommentResponse> {
 	@Override
 	public CommentResponse createFromParcel(Parcel parcel) {
 		return new CommentResponse(parcel);
