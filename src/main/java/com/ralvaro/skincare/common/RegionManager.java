@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.ralvaro.skincare.dao.DaoManager;
 import com.ralvaro.skincare.dao.RegionItem;
 import com.ralvaro.skincare.dao.RegionItemDao;
+import com.ralvaro.skincare.util.FileUtils;
 import com.ralvaro.skincare.util.Logger;
-import com.ralvaro.skincare.utils.FileUtils2;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class RegionManager {
 	private static List<RegionItem> readRegionAsset(Context context) {
 		List<RegionItem> items = new ArrayList<RegionItem>();
 		try {
-			String text = FileUtils2.readStreamAsString(context.getAssets().open(REGION_ASSET));
+			String text = FileUtils.readStreamAsString(context.getAssets().open(REGION_ASSET));
 			for (String line : text.split("\n")) {
 				String[] f = line.trim().split(",");
 				if (f.length == 6) {

@@ -22,7 +22,7 @@ import com.ralvaro.skincare.common.RegionManager;
 import com.ralvaro.skincare.model.profile.ProfileHelper;
 import com.ralvaro.skincare.ui.view.NavigationListener;
 import com.ralvaro.skincare.ui.view.TitleBar;
-import com.ralvaro.skincare.utils.FileUtils2;
+import com.ralvaro.skincare.util.FileUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -230,7 +230,7 @@ public class PickRegionActivity extends BaseSkincareActivity implements Navigati
         // A missing asset or bad JSON is only logged, and hotCities stays as it was (empty on
         // first load).
         try {
-            jsonData = FileUtils2.readStreamAsString(getAssets().open("hotCityList.json", AssetManager.ACCESS_STREAMING));
+            jsonData = FileUtils.readStreamAsString(getAssets().open("hotCityList.json", AssetManager.ACCESS_STREAMING));
 
             List<DistrictData> districtDatas = JSON.parseArray(jsonData, DistrictData.class);
 

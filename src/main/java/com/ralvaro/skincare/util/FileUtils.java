@@ -7,9 +7,11 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class FileUtils {
 
@@ -55,5 +57,22 @@ public class FileUtils {
 			cursor.close();
 		}
 		return path;
+	}
+
+	/**
+	 * Reads the whole stream as UTF-8 text and closes it.
+	 */
+	public static String readStreamAsString(InputStream in) throws IOException {
+		try {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buffer = new byte[4096];
+			int count;
+			while ((count = in.read(buffer)) != -1) {
+				out.write(buffer, 0, count);
+			}
+			return out.toString("UTF-8");
+		} finally {
+			in.close();
+		}
 	}
 }
