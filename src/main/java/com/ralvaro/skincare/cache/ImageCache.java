@@ -55,10 +55,8 @@ public class ImageCache {
      * cacheKey "thumb" gives "a.jpg-thumb". A null url returns at once and ignores cacheKey.
      */
     private String buildKey(String url, String cacheKey) {
-        String result = "";
-        
         if (url == null) {
-            return result;
+            return "";
         }
         
         final StringBuilder keyBuilder = new StringBuilder(url);
@@ -94,8 +92,7 @@ public class ImageCache {
     public CacheableBitmapDrawable putBitmap(Bitmap bmp, String cacheKey, String url) {
         final String key = buildKey(url, cacheKey);
         
-        final CacheableBitmapDrawable bd = cache.put(key, bmp);
-        return bd;
+        return cache.put(key, bmp);
     }
     
     
@@ -118,8 +115,7 @@ public class ImageCache {
     public CacheableBitmapDrawable putStream(InputStream is, BitmapFactory.Options options, String cacheKey, String url) {
         final String key = buildKey(url, cacheKey);
 
-        final CacheableBitmapDrawable bd = cache.put(key, is, options);
-        return bd;
+        return cache.put(key, is, options);
     }
 
     /**
@@ -137,9 +133,7 @@ public class ImageCache {
             return null;
         }
 
-        CacheableBitmapDrawable bd = cache.get(buildFullKey(url, cacheKey, extra), options);
-
-        return bd;
+        return cache.get(buildFullKey(url, cacheKey, extra), options);
     }
 
     public CacheableBitmapDrawable getBitmapWithSuffix(String cacheKey, String url, String suffix) {
@@ -147,16 +141,13 @@ public class ImageCache {
             return null;
         }
 
-        CacheableBitmapDrawable bd = cache.get(buildFullKey(url, cacheKey, suffix));
-
-        return bd;
+        return cache.get(buildFullKey(url, cacheKey, suffix));
     }
 
     public CacheableBitmapDrawable putBitmapToMemory(Bitmap bmp, String cacheKey, String url) {
         final String key = buildKey(url, cacheKey);
 
-        final CacheableBitmapDrawable bd = cache.putOnlyToMem(key, bmp);
-        return bd;
+        return cache.putOnlyToMem(key, bmp);
     }
 
     public CacheableBitmapDrawable getBitmapFromMemory(String cacheKey, String url, String extra) {
@@ -164,8 +155,6 @@ public class ImageCache {
             return null;
         }
 
-        CacheableBitmapDrawable bd = cache.getFromMemoryCache(buildFullKey(url, cacheKey, extra));
-
-        return bd;
+        return cache.getFromMemoryCache(buildFullKey(url, cacheKey, extra));
     }
 }
