@@ -12,7 +12,7 @@ import com.alibaba.fastjson.annotation.JSONField;
 public class PicResponse implements Parcelable {
 	@Override
 	public int describeContents() {
-		return (0);
+		return 0;
 	}
 
 	@Override

@@ -11,7 +11,7 @@ public class RecommendThreadResponse implements Parcelable {
 
 	@Override
 	public int describeContents() {
-		return (0);
+		return 0;
 	}
 
 	@Override

@@ -59,7 +59,7 @@ public class ThreadResponse implements Parcelable {
     // 来源圈子
     private ForumResponse fromCircle = null;
     public ThreadResponse() {
-    };
+    }
 
     public String getContent() {
         return content;
@@ -328,14 +328,14 @@ public class ThreadResponse implements Parcelable {
             this.recommendNum = parcel.readLong();
             this.forumId = parcel.readLong();
             // Each flag arrives as an int, and only 1 reads as true.
-            this.isTop = (parcel.readInt() == 1 ? true : false);
-            this.havePic = (parcel.readInt() == 1 ? true : false);
-            this.isHot = (parcel.readInt() == 1 ? true : false);
-            this.isRec = (parcel.readInt() == 1 ? true : false);
-            this.isNew = (parcel.readInt() == 1 ? true : false);
-            this.isShare = (parcel.readInt() == 1 ? true : false);
-            this.isNeedHelp = (parcel.readInt() == 1 ? true : false);
-            this.isLive = (parcel.readInt() == 1 ? true : false);
+            this.isTop = parcel.readInt() == 1;
+            this.havePic = parcel.readInt() == 1;
+            this.isHot = parcel.readInt() == 1;
+            this.isRec = parcel.readInt() == 1;
+            this.isNew = parcel.readInt() == 1;
+            this.isShare = parcel.readInt() == 1;
+            this.isNeedHelp = parcel.readInt() == 1;
+            this.isLive = parcel.readInt() == 1;
             this.title = parcel.readString();
             this.shareURL = parcel.readString();
         }
@@ -358,14 +358,14 @@ public class ThreadResponse implements Parcelable {
 
             dest.writeLong(this.forumId);
             // Writes one int per flag, 1 or 0, in the same order the constructor reads them.
-            dest.writeInt((isTop==true?1:0));
-            dest.writeInt((havePic==true?1:0));
-            dest.writeInt((isHot==true?1:0));
-            dest.writeInt((isRec==true?1:0));
-            dest.writeInt((isNew==true?1:0));
-            dest.writeInt((isShare==true?1:0));
-            dest.writeInt((isNeedHelp==true?1:0));
-            dest.writeInt((isLive==true?1:0));
+            dest.writeInt(isTop ? 1 : 0);
+            dest.writeInt(havePic ? 1 : 0);
+            dest.writeInt(isHot ? 1 : 0);
+            dest.writeInt(isRec ? 1 : 0);
+            dest.writeInt(isNew ? 1 : 0);
+            dest.writeInt(isShare ? 1 : 0);
+            dest.writeInt(isNeedHelp ? 1 : 0);
+            dest.writeInt(isLive ? 1 : 0);
             dest.writeString(this.title);
             dest.writeString(this.shareURL);
         }
