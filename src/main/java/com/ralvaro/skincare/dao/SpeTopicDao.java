@@ -41,10 +41,10 @@ public class SpeTopicDao extends AbstractDao<SpeTopic, Long> {
 		 // binding.
 		 stmt.clearBindings();
 		 
-	     Long speTopticId = entity.getSpeTopicId();
+	     Long speTopicId = entity.getSpeTopicId();
 	     // A null id stays unbound and is stored as NULL, so SQLite assigns the next rowid.
-	     if (speTopticId != null) {
-	            stmt.bindLong(1, speTopticId);
+	     if (speTopicId != null) {
+	            stmt.bindLong(1, speTopicId);
 	     }
 	}
 
