@@ -11,12 +11,8 @@ public class SuggestionItem {
         return brief;
     }
 
-    /**
-     * This stores the value despite the get prefix. The annotation binds it to the "brief" key,
-     * and the details pair below works the same way.
-     */
     @JSONField(name = "brief")
-    public void getBrief(SuggestionBrief brief) {
+    public void setBrief(SuggestionBrief brief) {
         this.brief = brief;
     }
 
@@ -26,7 +22,7 @@ public class SuggestionItem {
     }
 
     @JSONField(name = "details")
-    public void getDetails(SuggestionDetails details) {
+    public void setDetails(SuggestionDetails details) {
         this.details = details;
     }
 
