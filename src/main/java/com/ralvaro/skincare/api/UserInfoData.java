@@ -47,12 +47,8 @@ public class UserInfoData {
         return email;
     }
     
-    /**
-     * Reads the is_hair_stylist key, which the method name spells differently, so search by the
-     * key rather than the name.
-     */
     @JSONField(name = "is_hair_stylist")
-    public boolean getIsHairStylelist() {
+    public boolean getIsHairStylist() {
         return is_hair_stylist;
     }
     
@@ -104,7 +100,7 @@ public class UserInfoData {
         return tencent_id;
     }
     
-    public String getUSerName() {
+    public String getUserName() {
         return userName;
     }
 
@@ -121,7 +117,7 @@ public class UserInfoData {
     }
     
     @JSONField(name = "is_hair_stylist")
-    public void setIsHairStylelist(boolean is_hair_stylist) {
+    public void setIsHairStylist(boolean is_hair_stylist) {
         this.is_hair_stylist = is_hair_stylist;
     }
 

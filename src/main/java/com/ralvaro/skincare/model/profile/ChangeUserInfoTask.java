@@ -54,7 +54,7 @@ public class ChangeUserInfoTask implements Runnable {
 				preferences.setSinaId(userInfoData.getSinaId());
 				preferences.setTencentId(userInfoData.getTencentId());
 				preferences.setUid(userInfoData.getUid());
-				preferences.setUsername(userInfoData.getUSerName());
+				preferences.setUsername(userInfoData.getUserName());
 				preferences.setRegionId(userInfoData.getRegionId());
 				//通知成功
 				MessageSender.send(handler.get(), successMsgId, 0, 0, null);
