@@ -82,7 +82,7 @@ public class CircleFragment extends Fragment implements RadioGroup.OnCheckedChan
     /**
      * Replies to both requests started in onCreate arrive through this handler.
      */
-    Handler handler = new  CircleHandler2(this);
+    Handler handler = new  CircleFragmentHandler(this);
     private Runnable dismissTask = new DismissDialogTask(this);
 
     private void initViews(){

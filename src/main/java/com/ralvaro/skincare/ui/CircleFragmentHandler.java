@@ -14,11 +14,11 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * Receives the circle fragment's load results for both tabs: the posts list and the editor-choice
  * list. Every message first hides the loading view and ends the pull refresh.
  */
-class CircleHandler2 extends Handler {
+class CircleFragmentHandler extends Handler {
 
 	final CircleFragment owner;
 
-	CircleHandler2(CircleFragment owner) {
+	CircleFragmentHandler(CircleFragment owner) {
 		this.owner = owner;
 	}
 
