@@ -228,8 +228,8 @@ public class CircleActivity extends BaseSkincareActivity implements NavigationLi
 			textReply.setSelected(false);
 		}
 
-		textReply.setOnClickListener(new CircleTabClickListener(this));
-		textPublish.setOnClickListener(new CircleTabClickListener2(this));
+		textReply.setOnClickListener(new CircleReplyOrderClickListener(this));
+		textPublish.setOnClickListener(new CirclePublishOrderClickListener(this));
 
 		AppUtils utils = AppUtils.getInstance(this);
 		// The popup is 120 x 100 dp. At density 1.5 that is 180 x 150 px. The last argument makes

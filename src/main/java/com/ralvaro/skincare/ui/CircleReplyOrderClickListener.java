@@ -3,10 +3,10 @@ package com.ralvaro.skincare.ui;
 import android.view.View;
 import android.widget.TextView;
 
-class CircleTabClickListener implements View.OnClickListener {
+class CircleReplyOrderClickListener implements View.OnClickListener {
         final CircleActivity activity;
 
-        CircleTabClickListener(CircleActivity activity) {
+        CircleReplyOrderClickListener(CircleActivity activity) {
             this.activity = activity;
         }
 

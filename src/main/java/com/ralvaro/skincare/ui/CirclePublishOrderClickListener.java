@@ -3,11 +3,11 @@ package com.ralvaro.skincare.ui;
 import android.view.View;
 import android.widget.TextView;
 
-class CircleTabClickListener2 implements View.OnClickListener {
+class CirclePublishOrderClickListener implements View.OnClickListener {
 
     final CircleActivity activity;
 
-    CircleTabClickListener2(CircleActivity activity) {
+    CirclePublishOrderClickListener(CircleActivity activity) {
         this.activity = activity;
     }
 
