@@ -45,7 +45,7 @@ public class CircleFragment extends Fragment implements RadioGroup.OnCheckedChan
     ForumResponse forumResponse = null;
     PostService postsModel = null;
     View loadingView = null;
-    EditorChoiceAdapter2 circleAdapter = new EditorChoiceAdapter2(this);
+    CircleEditorChoiceAdapter circleAdapter = new CircleEditorChoiceAdapter(this);
     CirclePostsAdapter wholeAdapter = new CirclePostsAdapter(this);
     int pageSize = 20;
     long editorChoiceOffset = 0;

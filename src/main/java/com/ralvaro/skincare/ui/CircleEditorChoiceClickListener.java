@@ -9,12 +9,12 @@ import com.ralvaro.skincare.api.ThreadResponse;
  * Opens the editor-choice topic's thread from the circle. The slide animation is set right after
  * the launch so it applies.
  */
-class EditorChoiceClickListener2 implements View.OnClickListener {
+class CircleEditorChoiceClickListener implements View.OnClickListener {
 
-	final EditorChoiceAdapter2 owner;
+	final CircleEditorChoiceAdapter owner;
 	final ThreadResponse thread;
 
-	EditorChoiceClickListener2(EditorChoiceAdapter2 owner,
+	CircleEditorChoiceClickListener(CircleEditorChoiceAdapter owner,
 			ThreadResponse thread) {
 		this.owner = owner;
 		this.thread = thread;

@@ -10,9 +10,9 @@ import com.ralvaro.skincare.ui.view.RoundImageView;
  * Holds the views of an editor-choice cell. maskView and parentView are changed per position, and
  * recycled cells must reset them.
  */
-class EditorChoiceViewHolder2 {
+class CircleEditorChoiceViewHolder {
 
-	final EditorChoiceAdapter2 owner;
+	final CircleEditorChoiceAdapter owner;
 	View maskView;
 	View parentView;
 	RoundImageView avatarView;
@@ -21,7 +21,7 @@ class EditorChoiceViewHolder2 {
 	TextView usernameView;
 	TextView commentView;
 	
-	EditorChoiceViewHolder2(EditorChoiceAdapter2 owner) {
+	CircleEditorChoiceViewHolder(CircleEditorChoiceAdapter owner) {
 		this.owner = owner;
 		parentView = null;
 		avatarView = null;

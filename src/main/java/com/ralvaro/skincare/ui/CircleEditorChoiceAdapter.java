@@ -18,11 +18,11 @@ import com.ralvaro.skincare.ui.view.RoundImageView;
  * Adapter for the editor-choice tab, with one cell per topic in editorChoices. A null list counts
  * as empty.
  */
-class EditorChoiceAdapter2 extends BaseAdapter {
+class CircleEditorChoiceAdapter extends BaseAdapter {
 
 	final CircleFragment owner;
 
-	EditorChoiceAdapter2(CircleFragment owner) {
+	CircleEditorChoiceAdapter(CircleFragment owner) {
 		this.owner = owner;
 	}
 
@@ -47,7 +47,7 @@ class EditorChoiceAdapter2 extends BaseAdapter {
 		if (view == null) {
 			view = View.inflate(owner.getActivity().getApplicationContext(),
 					R.layout.circle_rec_cell, null);
-			EditorChoiceViewHolder2 holder = new EditorChoiceViewHolder2(this);
+			CircleEditorChoiceViewHolder holder = new CircleEditorChoiceViewHolder(this);
 			holder.parentView = view.findViewById(R.id.column_parent_cell);
 			
 			holder.maskView = view.findViewById(R.id.column_mask);
@@ -66,7 +66,7 @@ class EditorChoiceAdapter2 extends BaseAdapter {
 			view.setTag(holder);
 		}
 
-		EditorChoiceViewHolder2 holder = (EditorChoiceViewHolder2) view
+		CircleEditorChoiceViewHolder holder = (CircleEditorChoiceViewHolder) view
 				.getTag();
 
 		// Only the first cell shows the mask and gets a 10dp top margin. For example, density 2.0
@@ -112,7 +112,7 @@ class EditorChoiceAdapter2 extends BaseAdapter {
 				holder.picView.setPic(null);
 			}
 
-			view.setOnClickListener(new EditorChoiceClickListener2(this,
+			view.setOnClickListener(new CircleEditorChoiceClickListener(this,
 					thread));
 		}
 		return view;
