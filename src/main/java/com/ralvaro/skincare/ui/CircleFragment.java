@@ -29,8 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Forum tab with two lists on one pull-to-refresh view: "selected" uses circleAdapter and "whole"
- * uses wholeAdapter. The radio group switches the adapter and the pull mode.
+ * Forum tab with two lists on one pull-to-refresh view: "selected" uses editorChoiceAdapter and
+ * "whole" uses wholeAdapter. The radio group switches the adapter and the pull mode.
  */
 public class CircleFragment extends Fragment implements RadioGroup.OnCheckedChangeListener, NavigationListener{
 
@@ -45,7 +45,7 @@ public class CircleFragment extends Fragment implements RadioGroup.OnCheckedChan
     ForumResponse forumResponse = null;
     PostService postsModel = null;
     View loadingView = null;
-    CircleEditorChoiceAdapter circleAdapter = new CircleEditorChoiceAdapter(this);
+    CircleEditorChoiceAdapter editorChoiceAdapter = new CircleEditorChoiceAdapter(this);
     CirclePostsAdapter wholeAdapter = new CirclePostsAdapter(this);
     int pageSize = 20;
     long editorChoiceOffset = 0;
@@ -88,7 +88,7 @@ public class CircleFragment extends Fragment implements RadioGroup.OnCheckedChan
     private void initViews(){
 
         circleListView = (PagerCompactPullToRefreshView)rootView.findViewById(R.id.circle_listview);
-        circleListView.setAdapter(circleAdapter);
+        circleListView.setAdapter(editorChoiceAdapter);
         circleListView.setMode(PullToRefreshBase.Mode.BOTH);
         circleListView.setOnRefreshListener(new PullRefreshListener(this));
 
@@ -193,7 +193,7 @@ public class CircleFragment extends Fragment implements RadioGroup.OnCheckedChan
             // The tab restores its own remembered pull mode.
             circleListView.setMode(selectedMode);
             selectedButton.setSelected(true);
-            circleListView.setAdapter(circleAdapter);
+            circleListView.setAdapter(editorChoiceAdapter);
             // The publish button appears only on the whole tab.
             titleBar.setNextBtnRes(0);
         } else if (checkedId == R.id.circle_whole) {

@@ -122,7 +122,7 @@ class CircleFragmentHandler extends Handler {
 				} else {
 					owner.selectedMode = PullToRefreshBase.Mode.BOTH;
 				}
-				owner.circleAdapter.notifyDataSetChanged();
+				owner.editorChoiceAdapter.notifyDataSetChanged();
 				if (owner.isSelectedTab) {
 					if (owner.circleListView != null) {
 						owner.circleListView.setMode(owner.selectedMode);

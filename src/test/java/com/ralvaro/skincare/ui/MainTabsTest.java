@@ -254,7 +254,7 @@ public class MainTabsTest {
 		TextView tip = (TextView) circle.tipPopup.getContentView().findViewById(R.id.popup_tips);
 		assertTrue(circle.tipPopup.isShowing());
 		assertEquals("为您推荐了3篇新的内容", tip.getText().toString());
-		View row = circle.circleAdapter.getView(0, null, circle.circleListView.getRefreshableView());
+		View row = circle.editorChoiceAdapter.getView(0, null, circle.circleListView.getRefreshableView());
 		assertEquals("手残党也能学会的快速淡妆。", text(row, R.id.column_content));
 
 		// The count is the number of topics ahead of the one that was first before.
