@@ -135,7 +135,7 @@ public class PickRegionActivity extends BaseSkincareActivity implements Navigati
         switchToManualView.setOnClickListener(new PickRegionCancelClickListener(this));
 
         hotCityGrid = (GridView) findViewById(R.id.hot_city_grid);
-        hotCityGrid.setAdapter(new DistrictAdapter(this));
+        hotCityGrid.setAdapter(new HotCityAdapter(this));
 
         manualPickLayout = (RelativeLayout) findViewById(R.id.manually_pick_list);
 

@@ -2,11 +2,11 @@ package com.ralvaro.skincare.ui;
 
 import android.view.View;
 
-class DistrictItemClickListener implements View.OnClickListener {
-        final DistrictAdapter adapter;
+class HotCityClickListener implements View.OnClickListener {
+        final HotCityAdapter adapter;
         final int position;
 
-        DistrictItemClickListener(DistrictAdapter adapter, int position) {
+        HotCityClickListener(HotCityAdapter adapter, int position) {
             this.adapter = adapter;
             this.position = position;
         }

@@ -7,13 +7,12 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 /**
- * Shows activity.hotCities despite its name. Rows are never recycled: every call builds a new
- * centred TextView.
+ * Shows activity.hotCities. Rows are never recycled: every call builds a new centred TextView.
  */
-class DistrictAdapter extends BaseAdapter {
+class HotCityAdapter extends BaseAdapter {
     final PickRegionActivity activity;
 
-    DistrictAdapter(PickRegionActivity activity) {
+    HotCityAdapter(PickRegionActivity activity) {
         this.activity = activity;
     }
 
@@ -41,7 +40,7 @@ class DistrictAdapter extends BaseAdapter {
         textView.setTextColor(0xff757575);
         // Tapping a row saves that city and closes the picker, skipping the province and city
         // steps.
-        textView.setOnClickListener(new DistrictItemClickListener(this, position));
+        textView.setOnClickListener(new HotCityClickListener(this, position));
         return textView;
     }
 }
