@@ -51,7 +51,7 @@ public class LoginActivity extends BaseSkincareActivity implements View.OnClickL
 	String username = "";
 	String password = "";
 	ProfileHelper profileModel;
-	Handler handler3 = new LoginMessageHandler(this);
+	Handler handler = new LoginMessageHandler(this);
 
 	final void showToastAndReset(String msg) {
 		ToastUtils.showToast(this, msg);

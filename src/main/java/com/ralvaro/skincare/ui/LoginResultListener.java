@@ -23,10 +23,10 @@ class LoginResultListener implements LoginCallback{
 	public void onUserInfo(int state, UserInfoItem userInfoItem) {
 		ToastUtils.showToast(activity.getApplicationContext(), "\u767b\u5f55\u6210\u529f");
 		UserPreferences.getInstance().saveSignUpDate();
-		// The day's check-in and the followed list both report to handler3.
-		activity.profileModel.syncFollowedStylists(activity.handler3);
+		// The day's check-in and the followed list both report to the activity's handler.
+		activity.profileModel.syncFollowedStylists(activity.handler);
 		int reScount = 2000;
-		activity.profileModel.getMyAttentionList(activity.handler3, reScount, 0L, UserPreferences.getInstance().getUid());
+		activity.profileModel.getMyAttentionList(activity.handler, reScount, 0L, UserPreferences.getInstance().getUid());
 		MessageManager
 				.getInstance(activity)
 				.startHeartbeat();
