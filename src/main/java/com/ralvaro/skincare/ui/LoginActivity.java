@@ -53,7 +53,7 @@ public class LoginActivity extends BaseSkincareActivity implements View.OnClickL
 	ProfileHelper profileModel;
 	Handler handler = new LoginMessageHandler(this);
 
-	final void showToastAndReset(String msg) {
+	final void showToast(String msg) {
 		ToastUtils.showToast(this, msg);
 	}
 

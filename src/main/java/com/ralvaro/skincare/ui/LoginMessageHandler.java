@@ -31,7 +31,7 @@ class LoginMessageHandler extends Handler {
 			if (msg.obj != null) {
 				SignUpResponse response = (SignUpResponse) msg.obj;
 				// A sign-up success message with a null object is ignored.
-				activity.showToastAndReset(response.getContent());
+				activity.showToast(response.getContent());
 			}
 			break;
 
