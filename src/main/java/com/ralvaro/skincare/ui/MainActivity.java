@@ -49,7 +49,7 @@ public class MainActivity extends FragmentActivity implements MessageListener {
 	void showUpdateDialog(CheckVersionResponse version) {
 		if (version != null) {
 			switch (version.getType()) {
-			case 1:
+			case CheckVersionResponse.TYPE_NORMAL_UPDATE:
 				Logger.log("正常更新");
 				updateDialog = ToastUtils.showDialog(
 						this,
@@ -60,7 +60,7 @@ public class MainActivity extends FragmentActivity implements MessageListener {
 						getString(R.string.update_confirm),
 						new VersionUpdateClickListener(this, version));
 				break;
-			case 2:
+			case CheckVersionResponse.TYPE_FORCE_UPDATE:
 				Logger.log("强制更新");
 				updateDialog = ToastUtils.showDialog(
 						this,
