@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.ralvaro.skincare.R;
 import com.ralvaro.skincare.util.BitmapUtils;
@@ -148,7 +149,7 @@ public class ChoosePhotoActivity extends BaseSkincareActivity {
 			
 			startActivityForResult(takePictureIntent, 1);
 		}else{
-			ToastUtils.showToast(this, R.string.storage_not_enough, 0);
+			ToastUtils.showToast(this, R.string.storage_not_enough, Toast.LENGTH_SHORT);
 			finish();
 		}
 	}

@@ -149,7 +149,7 @@ public class CircleActivity extends BaseSkincareActivity implements NavigationLi
 		listView.getRefreshableView().addHeaderView(headerView);
 		listView.setAdapter(circleAdapter);
 		listView.getRefreshableView().setSelector(R.color.trans);
-		listView.getRefreshableView().setCacheColorHint(0);
+		listView.getRefreshableView().setCacheColorHint(Color.TRANSPARENT);
 
 		loadingPanel = findViewById(R.id.circle_loading_panel);
 		

@@ -109,7 +109,7 @@ public class MainActivity extends FragmentActivity implements MessageListener {
 		tabWidget = (TabWidget) findViewById(android.R.id.tabs);
 		// setShowDividers exists from API 11. The check uses > 11, so API 11 itself keeps the
 		// dividers.
-		if (Build.VERSION.SDK_INT > 11) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 			/*
 			 * 去除Tab之间的分割线
 			 */
