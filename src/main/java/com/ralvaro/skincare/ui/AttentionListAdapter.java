@@ -29,7 +29,7 @@ class AttentionListAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return activity.userList == null ? null : (UserInfoItem) activity.userList
+		return activity.userList == null ? null : activity.userList
 				.get(position);
 	}
 
@@ -42,7 +42,7 @@ class AttentionListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view;
 		AttentionViewHolder holder = new AttentionViewHolder();
-		UserInfoItem item = activity.userList == null ? null : (UserInfoItem) activity.userList
+		UserInfoItem item = activity.userList == null ? null : activity.userList
 				.get(position);
 		if (item == null) {
 			view = null;
