@@ -206,9 +206,8 @@ public class ChoosePhotoActivity extends BaseSkincareActivity {
 			boolean hasSavedPhoto = false;
 			// onSaveInstanceState always stores has_selected_photo as true, so a recreated
 			// activity does not launch the camera or gallery a second time.
-			Bundle extras = savedInstanceState;
-			if (extras != null) {
-				hasSavedPhoto = extras.getBoolean("has_selected_photo");
+			if (savedInstanceState != null) {
+				hasSavedPhoto = savedInstanceState.getBoolean("has_selected_photo");
 			}
 			if (!hasSavedPhoto) {
 				log("--------------------------choose photo from : " + photoSrc);

@@ -25,8 +25,7 @@ class LoginResultListener implements LoginCallback{
 		UserPreferences.getInstance().saveSignUpDate();
 		// The day's check-in and the followed list both report to the activity's handler.
 		activity.profileModel.syncFollowedStylists(activity.handler);
-		int reScount = 2000;
-		activity.profileModel.getMyAttentionList(activity.handler, reScount, 0L, UserPreferences.getInstance().getUid());
+		activity.profileModel.getMyAttentionList(activity.handler, 2000, 0L, UserPreferences.getInstance().getUid());
 		MessageManager
 				.getInstance(activity)
 				.startHeartbeat();
