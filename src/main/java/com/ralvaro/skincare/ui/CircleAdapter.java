@@ -14,8 +14,8 @@ import com.ralvaro.skincare.ui.view.ImageSpanHelper;
 import com.ralvaro.skincare.util.Logger;
 
 /**
- * One list with the pinned topThreads first, followed by the normal threads. Either list may be
- * null.
+ * One list with the pinned featuredThreads first, followed by the normal threads. Either list
+ * may be null.
  */
 class CircleAdapter extends BaseAdapter {
     final CircleActivity activity;
@@ -85,7 +85,7 @@ class CircleAdapter extends BaseAdapter {
     		
             postItemHolder.nameText.append(threadResponse.getTitle() == null ? "" : threadResponse.getTitle());
             
-            // The time shown is the post time when sortType is 1 and the update time otherwise.
+            // The time shown is the post time when orderType is 1 and the update time otherwise.
             postItemHolder.countText.setText(PostService.formatRelativeTime(activity,
                     activity.pendingTime,
                     activity.orderType == 1 ? threadResponse.getPostTime() : threadResponse.getUpdateTime()));
@@ -104,8 +104,8 @@ class CircleAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		// Positions below topThreads.size() map to topThreads, and later positions are shifted
-		// down by that size. Example: with 2 pinned threads, position 5 maps to threads.get(3).
+		// Positions below featuredThreads.size() map to featuredThreads, and later positions are
+		// shifted down by that size. Example: with 2 pinned threads, position 5 maps to threads.get(3).
 		return activity.featuredThreads == null ? (activity.threads == null ? null : activity.threads.get(position)) :
 			position >= activity.featuredThreads.size() ? activity.threads.get(position - activity.featuredThreads.size()) :
 				activity.featuredThreads.get(position);
@@ -163,7 +163,7 @@ class CircleAdapter extends BaseAdapter {
             }
             
             // The first normal row gets divider colour 2 and all later rows the plain divider
-            // colour. The first normal row sits at topThreads.size(), or at 0 when there is no
+            // colour. The first normal row sits at featuredThreads.size(), or at 0 when there is no
             // pinned list. Example: with 3 pinned threads it is position 3.
             if (activity.featuredThreads != null && position == activity.featuredThreads.size()){
                 localHolder.thumbView.setBackgroundColor(activity.getResources().getColor(R.color.circle_divider_color2));

@@ -73,7 +73,7 @@ class CircleHandler extends Handler {
     }
 
     /**
-     * Same handling as tab 0, applied when currentType is 1.
+     * Same handling as tab 0, applied when orderType is 1.
      */
     private void handleTabOnePosts(CircleActivity activity, Message msg) {
         if (msg.obj instanceof ListPostsResponse && activity.orderType == 1) {

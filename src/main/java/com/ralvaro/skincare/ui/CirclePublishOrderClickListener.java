@@ -12,8 +12,8 @@ class CirclePublishOrderClickListener implements View.OnClickListener {
     }
 
     /**
-     * Switches to circle type 1. The list is cleared and paging reset (lastCircleId 0, pageIndex
-     * 0) before loadCircles, so loading starts from the first page.
+     * Switches to order type 1, latest publish. The list is cleared and paging reset (cursor 0,
+     * pageIndex 0) before loadPostsByOrder, so loading starts from the first page.
      */
     @Override
     public void onClick(View view) {

@@ -15,7 +15,7 @@ class CircleReplyOrderClickListener implements View.OnClickListener {
             activity.dismissOrderPopup();
             activity.titleBar.setTitle(((TextView) v).getText().toString());
             // Tab 0 is fixed whatever label was tapped. The timestamp and offset are reset to 0 so
-            // loadPosts fetches the first page again.
+            // loadPostsByOrder fetches the first page again.
             activity.orderType = 0;
             activity.listView.setRefreshing();
             activity.pendingTime = 0;
