@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class CircleFragment extends Fragment implements RadioGroup.OnCheckedChangeListener, NavigationListener{
 
-    private int tabType = 1;
+    private int loginRequestCode = 1;
 
     private View rootView = null;
 
@@ -127,13 +127,13 @@ public class CircleFragment extends Fragment implements RadioGroup.OnCheckedChan
 
     @Override
     public void onNextClick() {
-        // Publishing requires login; otherwise the login screen opens with the current tab type.
+        // Publishing requires login; otherwise the login screen opens with loginRequestCode.
         if(loginManager.isLoggedIn()){
             PublishActivity.start(getActivity(), categoryId, null);
             getActivity().overridePendingTransition(R.anim.left_in, R.anim.left_out);
         }else{
             // go to login page
-            LoginActivity.start(getActivity(), tabType, "forum");
+            LoginActivity.start(getActivity(), loginRequestCode, "forum");
         }
     }
 
