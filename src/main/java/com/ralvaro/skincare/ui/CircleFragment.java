@@ -74,7 +74,7 @@ public class CircleFragment extends Fragment implements RadioGroup.OnCheckedChan
     long timeStamp = 0l;
     List<ListEditorChoiceTopicResponse.EditorChoiceTopic> editorChoices = new ArrayList<ListEditorChoiceTopicResponse.EditorChoiceTopic>();
 
-    private UserPreferences loginManager = null;
+    private UserPreferences preferences = null;
     private RadioGroup segmentControl=null;
     private RadioButton selectedButton = null;
     private RadioButton wholeButton = null;
@@ -128,7 +128,7 @@ public class CircleFragment extends Fragment implements RadioGroup.OnCheckedChan
     @Override
     public void onNextClick() {
         // Publishing requires login; otherwise the login screen opens with loginRequestCode.
-        if(loginManager.isLoggedIn()){
+        if(preferences.isLoggedIn()){
             PublishActivity.start(getActivity(), categoryId, null);
             getActivity().overridePendingTransition(R.anim.left_in, R.anim.left_out);
         }else{
@@ -179,7 +179,7 @@ public class CircleFragment extends Fragment implements RadioGroup.OnCheckedChan
         initViews();
         // initPopup sizes the popup from displayMetrics, which is filled just above.
         initPopup();
-        loginManager = UserPreferences.getInstance();
+        preferences = UserPreferences.getInstance();
     }
 
     @Override

@@ -26,7 +26,7 @@ public class GatherBirthYearActivity extends Activity implements
 
 	private int selectedYear = 0;
 	private YearPicker yearPicker = null;
-	private UserPreferences profileManager = null;
+	private UserPreferences preferences = null;
 	private TitleBar titleBar = null;
 	private ProfileHelper profileModel = null;
 	private TextView completeButton = null;
@@ -60,7 +60,7 @@ public class GatherBirthYearActivity extends Activity implements
 
 		yearPicker = (YearPicker) findViewById(R.id.gather_birth_year_datepicker);
 
-		int birthYear = profileManager.getBirthYear();
+		int birthYear = preferences.getBirthYear();
 		// The picker opens at the stored year.
 		yearPicker.setCurrentYear(birthYear);
 
@@ -81,7 +81,7 @@ public class GatherBirthYearActivity extends Activity implements
 	@Override
 	public void onClick(View view) {
 		selectedYear = yearPicker.getYear();
-		profileManager.setBirthYear(selectedYear);
+		preferences.setBirthYear(selectedYear);
 		if (!startFromWelcome) {
 			// modifySkinCareApnToken is called only outside the welcome flow, after the year has
 			// been stored.
@@ -108,7 +108,7 @@ public class GatherBirthYearActivity extends Activity implements
 					.getBoolean(START_FROM_WELCOME_KEY);
 		}
 		// Both must be set before initView, which reads the stored birth year.
-		profileManager = UserPreferences.getInstance();
+		preferences = UserPreferences.getInstance();
 		profileModel = new ProfileHelper(this);
 		initView();
 	}

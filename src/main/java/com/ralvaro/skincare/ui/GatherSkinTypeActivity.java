@@ -29,7 +29,7 @@ public class GatherSkinTypeActivity extends Activity implements
 
 	private TitleBar titleBar = null;
 	private int skinType = -1;
-	private UserPreferences profileManager = null;
+	private UserPreferences preferences = null;
 	private Boolean startFromWelcome = false;
 	private ProfileHelper profileModel = null;
 
@@ -97,7 +97,7 @@ public class GatherSkinTypeActivity extends Activity implements
 		completeButton.setEnabled(false);
 
 		// reload
-		skinType = profileManager.getSkinType();
+		skinType = preferences.getSkinType();
 		// These codes must match onClick. Any other stored value, such as -1, leaves every button
 		// unselected.
 		switch (skinType) {
@@ -168,7 +168,7 @@ public class GatherSkinTypeActivity extends Activity implements
 		case R.id.skin_type_complete_btn: {
 			// Complete is enabled only through clearSelection, which runs only in the type
 			// branches, so the value saved here is always 1 to 5.
-			profileManager.setSkinType(skinType);
+			preferences.setSkinType(skinType);
 			if (!startFromWelcome) {
 				profileModel.modifySkinCareApnToken(null);
 			}
@@ -194,7 +194,7 @@ public class GatherSkinTypeActivity extends Activity implements
 
 		// Both must be set before initView, which reads the stored skin type.
 		profileModel = new ProfileHelper(this);
-		profileManager = UserPreferences.getInstance();
+		preferences = UserPreferences.getInstance();
 		initView();
 	}
 }

@@ -32,7 +32,7 @@ public class MainActivity extends FragmentActivity implements MessageListener {
 	private View indicatorView = null;
 	public Integer tabIndex = null;
 	private FragmentManager fragmentManager = null;
-	private UserPreferences profileManager = null;
+	private UserPreferences preferences = null;
 	private MessageManager messageManager = null;
 	private TextView msgBadge = null;
 	private TabWidget tabWidget = null;
@@ -143,7 +143,7 @@ public class MainActivity extends FragmentActivity implements MessageListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		profileManager = UserPreferences.getInstance();
+		preferences = UserPreferences.getInstance();
 
 		// Must be set before initTabs, which registers this activity as a listener.
 		messageManager = MessageManager.getInstance(getApplicationContext());
@@ -201,7 +201,7 @@ public class MainActivity extends FragmentActivity implements MessageListener {
 
 		int count = messageManager.getUnreadCount();
 
-		if (profileManager.isLoggedIn() && count > 0) {
+		if (preferences.isLoggedIn() && count > 0) {
 
 			msgBadge.setVisibility(View.VISIBLE);
 			msgBadge.setText(String.valueOf(count));
