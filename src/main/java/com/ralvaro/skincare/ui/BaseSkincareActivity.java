@@ -24,8 +24,8 @@ import java.util.List;
  */
 public class BaseSkincareActivity extends Activity {
 	private boolean inBackground = false;
-	private ProfileHelper profileManager = null;
-	private MessageManager syncManager = null;
+	private ProfileHelper profileHelper = null;
+	private MessageManager messageManager = null;
 	
 	private Handler handler = new SignUpHandler(this);
 	
@@ -59,8 +59,8 @@ public class BaseSkincareActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		profileManager = new ProfileHelper(this);
-		syncManager = MessageManager.getInstance(this);
+		profileHelper = new ProfileHelper(this);
+		messageManager = MessageManager.getInstance(this);
 	}
 	
 	@Override
@@ -80,7 +80,7 @@ public class BaseSkincareActivity extends Activity {
 		if (inBackground) {
 			inBackground = false;
 			
-			syncManager.onAppForeground();
+			messageManager.onAppForeground();
 			
 			UserPreferences userPrefs = UserPreferences.getInstance();
 			// Today's date as yyyyMMdd in the default time zone is compared with the stored last
@@ -91,7 +91,7 @@ public class BaseSkincareActivity extends Activity {
 					userPrefs.getSignUpDate())) {
 
 				if (UserPreferences.getInstance().isLoggedIn()) {
-					profileManager.syncFollowedStylists(handler);
+					profileHelper.syncFollowedStylists(handler);
 				}
 			}
 		}
@@ -107,7 +107,7 @@ public class BaseSkincareActivity extends Activity {
 		if (!isAppInForeground()) {
 			inBackground = true;
 			
-			syncManager.onAppBackground();
+			messageManager.onAppBackground();
 		}
 		
 	}
