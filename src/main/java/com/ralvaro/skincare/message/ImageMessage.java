@@ -5,7 +5,7 @@ import android.net.Uri;
 /**
  * A picture message; the picture is sent from a local Uri.
  */
-public class ImageMessage extends Message2 {
+public class ImageMessage extends OutgoingMessage {
 
 	private Uri imageUri = null;
 

@@ -184,7 +184,7 @@ public class MessageManager {
 	 * brings the handler a PrivateMessage with the server's id and the message's own send time,
 	 * which is how the chat finds the message on screen.
 	 */
-	public void sendMessage(final Message2 message, final Handler handler) {
+	public void sendMessage(final OutgoingMessage message, final Handler handler) {
 		final MessageSender sender = message instanceof ImageMessage ? new PicMessageSender(context)
 				: new TextMessageSender(context);
 		TaskExecutor.getInstance().execute(new RequestTask(new Runnable() {

@@ -16,7 +16,7 @@ import com.ralvaro.skincare.util.Logger;
  */
 public abstract class MessageSender {
 	
-	abstract long sendMessage(Message2 message);
+	abstract long sendMessage(OutgoingMessage message);
 	
 	/**
 	 * Empty text is skipped, so the log gets no blank entries.
@@ -27,7 +27,7 @@ public abstract class MessageSender {
 		}
 	}
 	
-	protected long sendPicture(Context context, Uri uri, Message2 message) {
+	protected long sendPicture(Context context, Uri uri, OutgoingMessage message) {
 		// Missing input returns 0 before any network call. This is the same value a failed send
 		// returns.
 		if (uri == null || message == null) {
@@ -64,7 +64,7 @@ public abstract class MessageSender {
 	}
 	
 	
-	protected long sendText(Context context, String content, Message2 message) {
+	protected long sendText(Context context, String content, OutgoingMessage message) {
 		// An empty string counts as missing content.
 		if (TextUtils.isEmpty(content) || message == null) {
 			return 0;

@@ -11,7 +11,7 @@ public class PicMessageSender extends MessageSender {
 	}
 
 	@Override
-	long sendMessage(Message2 message) {
+	long sendMessage(OutgoingMessage message) {
 		long messageId = 0;
 		
 		// Input that is not an ImageMessage, including null, is ignored and yields 0.

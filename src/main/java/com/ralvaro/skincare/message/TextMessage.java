@@ -1,6 +1,6 @@
 package com.ralvaro.skincare.message;
 
-public class TextMessage extends Message2 {
+public class TextMessage extends OutgoingMessage {
 
 	/**
 	 * Stays null until setText is called; sending it before then returns 0.

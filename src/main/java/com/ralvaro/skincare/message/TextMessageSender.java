@@ -11,7 +11,7 @@ public class TextMessageSender extends MessageSender {
 	}
 
 	@Override
-	long sendMessage(Message2 message) {
+	long sendMessage(OutgoingMessage message) {
 		long msgId = 0;
 		
 		// Input that is not a TextMessage, including null, yields 0 without a network call.

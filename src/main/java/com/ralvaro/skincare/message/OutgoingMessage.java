@@ -4,12 +4,12 @@ package com.ralvaro.skincare.message;
  * A private message the user sends: who gets it and when it was written. The send time is the
  * local key that matches the server's answer back to the message on screen.
  */
-public abstract class Message2 {
+public abstract class OutgoingMessage {
 
 	private long receiverId = 0;
 	private long sendTime = 0;
 
-	public Message2(long receiverId, long sendTime) {
+	public OutgoingMessage(long receiverId, long sendTime) {
 		this.receiverId = receiverId;
 		this.sendTime = sendTime;
 	}
