@@ -41,8 +41,8 @@ import com.ralvaro.skincare.push.NotificationHelper;
 import com.ralvaro.skincare.share.ShareHelper;
 import com.ralvaro.skincare.ui.view.AsyncImageView;
 import com.ralvaro.skincare.ui.view.KeywordBoardView;
+import com.ralvaro.skincare.ui.view.KeywordTagListener;
 import com.ralvaro.skincare.ui.view.NavigationListener;
-import com.ralvaro.skincare.ui.view.NavigationListener2;
 import com.ralvaro.skincare.ui.view.NineGridPhotoView;
 import com.ralvaro.skincare.ui.view.TitleBar;
 import com.ralvaro.skincare.util.Logger;
@@ -60,7 +60,7 @@ import java.util.List;
  * hasMore is set, and the title bar opens a popup to pick the sort order.
  */
 public class PostDetailActivity extends BaseSkincareActivity
-        implements AdapterView.OnItemClickListener, NavigationListener, NavigationListener2,
+        implements AdapterView.OnItemClickListener, NavigationListener, KeywordTagListener,
         OnRefreshListener2<ListView> {
 
     PullToRefreshListView listView = null;

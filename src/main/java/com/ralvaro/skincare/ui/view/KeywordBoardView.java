@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * A hint ("mentioned:") followed by one tag per keyword, flowing onto new lines as needed. A tap on
- * a tag hands its key to the NavigationListener2.
+ * a tag hands its key to the KeywordTagListener.
  */
 public class KeywordBoardView extends ViewGroup implements View.OnClickListener {
 	private static final int TAG_COLOR = 0xFFD81B60;
@@ -21,7 +21,7 @@ public class KeywordBoardView extends ViewGroup implements View.OnClickListener 
 	private LinkedHashMap<String, String> keywords = new LinkedHashMap<String, String>();
 	private String hint = null;
 	private int hintColor = 0xFF999999;
-	private NavigationListener2 keywordTagListener = null;
+	private KeywordTagListener keywordTagListener = null;
 	private final int spacing;
 
 	public KeywordBoardView(Context context) {
@@ -51,7 +51,7 @@ public class KeywordBoardView extends ViewGroup implements View.OnClickListener 
 		rebuild();
 	}
 
-	public void setKeywordTagListener(NavigationListener2 listener) {
+	public void setKeywordTagListener(KeywordTagListener listener) {
 		keywordTagListener = listener;
 	}
 

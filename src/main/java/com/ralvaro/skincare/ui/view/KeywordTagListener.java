@@ -3,7 +3,7 @@ package com.ralvaro.skincare.ui.view;
 /**
  * Taps on the product tags of a {@link KeywordBoardView}.
  */
-public interface NavigationListener2 {
+public interface KeywordTagListener {
 	/**
 	 * @param productId the key of the tapped tag in the map given to setKeywordMap
 	 */
