@@ -684,7 +684,7 @@ public class PostDetailActivity extends BaseSkincareActivity
     }
 
     @Override
-	public void showToastAndReset(String productId) {
+	public void onKeywordTagClick(String productId) {
 		// The id is a key from the keyword map, built with String.valueOf on a product id, so
 		// Long.valueOf can parse it. Any non-numeric string would throw NumberFormatException.
 		ProductDetailActivity.start(this, Long.valueOf(productId));

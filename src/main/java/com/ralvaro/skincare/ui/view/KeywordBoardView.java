@@ -84,7 +84,7 @@ public class KeywordBoardView extends ViewGroup implements View.OnClickListener 
 	@Override
 	public void onClick(View v) {
 		if (keywordTagListener != null) {
-			keywordTagListener.showToastAndReset((String) v.getTag());
+			keywordTagListener.onKeywordTagClick((String) v.getTag());
 		}
 	}
 

@@ -7,5 +7,5 @@ public interface KeywordTagListener {
 	/**
 	 * @param productId the key of the tapped tag in the map given to setKeywordMap
 	 */
-	public void showToastAndReset(String productId);
+	public void onKeywordTagClick(String productId);
 }
