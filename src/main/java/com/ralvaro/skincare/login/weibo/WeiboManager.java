@@ -67,7 +67,7 @@ public class WeiboManager {
     /**
      * Runs only when both token and expiry are stored; the server's reply is ignored.
      */
-    public static final void endSession2() {
+    public static final void endSession() {
         UserPreferences preferences = UserPreferences.getInstance();
         if (!preferences.getWeiboToken().isEmpty() && !preferences.getWeiboExpiresIn().isEmpty()) {
             Oauth2AccessToken accessToken = new Oauth2AccessToken(

@@ -180,7 +180,7 @@ public class LoginManager {
         }
         switch (platform) {
         case 1:
-           WeiboManager.endSession2();
+           WeiboManager.endSession();
            SessionManager.clearSession();
            accountSession.unbindPlatform(1);
            this.listener.onBound(1);
