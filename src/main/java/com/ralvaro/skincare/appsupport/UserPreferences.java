@@ -279,7 +279,7 @@ public class UserPreferences {
 		// A stored binding without a valid Weibo session is cleared first, so this check then
 		// returns false.
 		if(prefs.getBoolean(appContext.getString(R.string.pref_bind_status_sina), false)
-				&& !mgr.isSessionValid2()){
+				&& !mgr.isSessionValid()){
 			this.unbindPlatform(1);
 		}
 		return prefs.getBoolean(appContext.getString(R.string.pref_bind_status_sina), false);

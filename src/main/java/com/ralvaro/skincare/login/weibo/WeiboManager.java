@@ -129,7 +129,7 @@ public class WeiboManager {
     /**
      * A missing token or expiry gives false without building a token.
      */
-    public boolean isSessionValid2() {
+    public boolean isSessionValid() {
         UserPreferences preferences = UserPreferences.getInstance();
         if (preferences.getWeiboToken().isEmpty() || preferences.getWeiboExpiresIn().isEmpty()) {
             return false;
