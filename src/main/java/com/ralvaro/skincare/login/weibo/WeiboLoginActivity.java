@@ -22,7 +22,7 @@ import com.weibo.sdk.android.util.Utility;
 public class WeiboLoginActivity extends BaseSkincareActivity {
 
     private WeiboOauthListener authListener; 
-    WeiboLoginHandler handler2;
+    WeiboLoginHandler handler;
     Intent resultIntent;
     ProgressDialog progressDialog;
     WebView webView;
@@ -60,11 +60,11 @@ public class WeiboLoginActivity extends BaseSkincareActivity {
             UserPreferences.getInstance().setWeiboExpiresIn(expiresIn);
             Oauth2AccessToken oauth2AccessToken = new Oauth2AccessToken(token, expiresIn);
             WeiboManager.getInstance().getWeibo().accessToken = oauth2AccessToken;
-            MessageSender.send(handler2, R.id.msg_authorize_weibo_success, 0, 0, values);
+            MessageSender.send(handler, R.id.msg_authorize_weibo_success, 0, 0, values);
         } else if (error != null && error.equals("access_denied")) {
-            MessageSender.send(handler2, R.id.msg_authorize_weibo_cancel, 0, 0, null);
+            MessageSender.send(handler, R.id.msg_authorize_weibo_cancel, 0, 0, null);
         } else {
-            MessageSender.send(handler2, R.id.msg_authorize_weibo_failure, 0, 0, values);
+            MessageSender.send(handler, R.id.msg_authorize_weibo_failure, 0, 0, values);
         }
     }
 
@@ -88,8 +88,8 @@ public class WeiboLoginActivity extends BaseSkincareActivity {
 
         // The main looper makes setResult and finish run on the UI thread, whichever thread sends
         // the message.
-        handler2 = new WeiboLoginHandler(this, Looper.getMainLooper());
-        authListener = new WeiboOauthListener(handler2, this);
+        handler = new WeiboLoginHandler(this, Looper.getMainLooper());
+        authListener = new WeiboOauthListener(handler, this);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setCanceledOnTouchOutside(false);

@@ -55,7 +55,7 @@ class WeiboWebViewClient extends WebViewClient {
         b.putInt("error_code", errorCode);
         b.putString("failingUrl", failingUrl);
 
-        MessageSender.send(activity.handler2, R.id.msg_authorize_weibo_failure, 0, 0, b);
+        MessageSender.send(activity.handler, R.id.msg_authorize_weibo_failure, 0, 0, b);
     }
 
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
