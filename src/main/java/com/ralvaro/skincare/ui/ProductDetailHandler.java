@@ -55,8 +55,8 @@ class ProductDetailHandler extends Handler {
                     activity.reviews.clear();
                 }
 
-                if (reviewResponse.getProductThreadList() != null && reviewResponse.getProductThreadList().size() > 0) {
-                    activity.reviews.addAll(reviewResponse.getProductThreadList());
+                if (reviewResponse.getProductReviewList() != null && reviewResponse.getProductReviewList().size() > 0) {
+                    activity.reviews.addAll(reviewResponse.getProductReviewList());
                     activity.reviewAdapter.notifyDataSetChanged();
                 }
 

@@ -45,11 +45,11 @@ public class ListProductReviewResponse {
 	}
 
 	/**
-	 * Despite the method name, JSONField maps this to the productReviewList key; renaming the
-	 * method keeps that key.
+	 * JSONField maps this and setProductReviewList to the productReviewList key, whatever the
+	 * method names.
 	 */
 	@JSONField(name = "productReviewList")
-	public List<ListProductReviewResponse.ProductReview> getProductThreadList() {
+	public List<ListProductReviewResponse.ProductReview> getProductReviewList() {
 		return productReviewList;
 	}
 
@@ -74,8 +74,8 @@ public class ListProductReviewResponse {
 	}
 
 	@JSONField(name = "productReviewList")
-	public void setProductThreadList(List<ListProductReviewResponse.ProductReview> productReview) {
-		this.productReviewList = productReview;
+	public void setProductReviewList(List<ListProductReviewResponse.ProductReview> productReviewList) {
+		this.productReviewList = productReviewList;
 	}
 
 	public void setTotalNumber(int totalNumber) {
