@@ -46,7 +46,7 @@ public class UserFavPostsActivity extends BaseSkincareActivity implements Naviga
 	 * Loads the page after mark; a mark of 0 loads the first page.
 	 */
 	final void loadData() {
-		profileHelper.loadStylistList(userId, 20, mark, handler);
+		profileHelper.loadUserLovePosts(userId, 20, mark, handler);
 	}
 
 	@Override

@@ -48,13 +48,13 @@ public class ProfileHelper {
 	}
 	
 	/**
-	 * 加载推荐达人列表
+	 * 加载用户喜欢的帖子列表
 	 * @param userId
 	 * @param pageSize
 	 * @param lastId
 	 * @param handler
 	 */
-	public void loadStylistList(long userId, int pageSize, long lastId, Handler handler) {
+	public void loadUserLovePosts(long userId, int pageSize, long lastId, Handler handler) {
 		TaskExecutor.getInstance().execute(new GetUserLovePostListTask(this, userId, pageSize, lastId, handler));
 	}
 	
