@@ -91,7 +91,7 @@ public class BaseSkincareActivity extends Activity {
 					userPrefs.getSignUpDate())) {
 
 				if (UserPreferences.getInstance().isLoggedIn()) {
-					profileHelper.syncFollowedStylists(handler);
+					profileHelper.signUp(handler);
 				}
 			}
 		}

@@ -24,7 +24,7 @@ class LoginResultListener implements LoginCallback{
 		ToastUtils.showToast(activity.getApplicationContext(), "\u767b\u5f55\u6210\u529f");
 		UserPreferences.getInstance().saveSignUpDate();
 		// The day's check-in and the followed list both report to the activity's handler.
-		activity.profileModel.syncFollowedStylists(activity.handler);
+		activity.profileModel.signUp(activity.handler);
 		activity.profileModel.getMyAttentionList(activity.handler, 2000, 0L, UserPreferences.getInstance().getUid());
 		MessageManager
 				.getInstance(activity)

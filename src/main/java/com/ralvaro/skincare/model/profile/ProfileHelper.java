@@ -218,7 +218,7 @@ public class ProfileHelper {
 	 * 
 	 * @param handler 处理后续消息的Handler
 	 */
-	public void syncFollowedStylists(Handler handler) {
+	public void signUp(Handler handler) {
 		if (handler == null) {
 			return;
 		}
