@@ -95,14 +95,14 @@ public class PostService {
     
     /**
      * A pre below 1 becomes 20 here, unlike the floor of 1 in the other list calls. orderType also
-     * serves as the task's type, and baseIndex is sent as the has-forum value.
+     * serves as the task's type.
      */
-    public void listPosts(long orderMark, int pre, long id, int orderType, int baseIndex, Handler handler) {
+    public void listPosts(long forumId, int pre, long mark, int orderType, int hasForum, Handler handler) {
         if(pre < 1) {
             pre = 20;
         }
         if(handler != null) {
-            ListPostsRequest request = new ListPostsRequest.Builder(orderMark).setPre(pre).setMark(id).setOrderType(orderType).setHasForum(baseIndex).create();
+            ListPostsRequest request = new ListPostsRequest.Builder(forumId).setPre(pre).setMark(mark).setOrderType(orderType).setHasForum(hasForum).create();
             TaskExecutor.getInstance().execute(new RequestTask(new LoadPostListTask(this.appContext, handler, request, orderType)));
         }
     }
@@ -129,32 +129,32 @@ public class PostService {
     }
     
     /**
-     * forumId is passed to the task as its author id.
+     * The user is the author whose posts and comments are counted.
      */
-    public void getUserPostsAndCommentNum(long forumId, Handler handler) {
-        if(handler != null && forumId > 0) {
-            RequestTask task = new RequestTask(new GetUserPostsAndCommentNumTask(this.appContext, handler, forumId));
+    public void getUserPostsAndCommentNum(long userId, Handler handler) {
+        if(handler != null && userId > 0) {
+            RequestTask task = new RequestTask(new GetUserPostsAndCommentNumTask(this.appContext, handler, userId));
             
            TaskExecutor.getInstance().execute(task);
        }
     }
     
     /**
-     * pre is raised to at least 1, and an id of 0 means no mark is sent.
+     * pre is raised to at least 1, and a mark of 0 means no mark is sent.
      */
-    public void getMyComments(long order_mark, int pre, int authorId, long id, Handler handler) {
+    public void getMyComments(long uid, int pre, int orderType, long mark, Handler handler) {
         if (pre < 1) {
             pre = 1;
         }
         
         if(handler != null) {
-            GetMyCommentsRequest.Builder builder = new GetMyCommentsRequest.Builder(order_mark, pre, authorId);
+            GetMyCommentsRequest.Builder builder = new GetMyCommentsRequest.Builder(uid, pre, orderType);
             GetMyCommentsRequest request = null;
-            if(id == 0) {
+            if(mark == 0) {
                 request = builder.create();
             }
             else {
-                request = builder.setMark(id).create();
+                request = builder.setMark(mark).create();
             }
             
             TaskExecutor.getInstance().execute(new RequestTask(new GetMyCommentsTask(this.appContext, handler, request)));
@@ -164,9 +164,9 @@ public class PostService {
     /**
      * Only positive ids are sent. The handler may be null, since the task holds it only weakly.
      */
-    public void deleteThread(long orderMark, Handler handler) {
-        if(orderMark > 0) {
-            DeleteThreadRequest request = new DeleteThreadRequest.Builder(orderMark).create();
+    public void deleteThread(long threadId, Handler handler) {
+        if(threadId > 0) {
+            DeleteThreadRequest request = new DeleteThreadRequest.Builder(threadId).create();
             TaskExecutor.getInstance().execute(new RequestTask(new DeleteThreadTask(this.appContext, handler, request)));
         }
     }
@@ -174,9 +174,9 @@ public class PostService {
     /**
      * Only positive ids are sent. The handler may be null, since the task holds it only weakly.
      */
-    public void deleteComment(long forumId, Handler handler) {
-        if(forumId > 0) {
-            DeleteCommentRequest request = new DeleteCommentRequest.Builder(forumId).create();
+    public void deleteComment(long commentId, Handler handler) {
+        if(commentId > 0) {
+            DeleteCommentRequest request = new DeleteCommentRequest.Builder(commentId).create();
             TaskExecutor.getInstance().execute(new RequestTask(new DeleteCommentTask(this.appContext, handler, request)));
         }
     }
