@@ -54,13 +54,13 @@ public class PostService {
         else if(timeGap < DateUtils.HOUR_IN_MILLIS) {
             // Integer division truncates. A gap of 119,000 ms gives 1 minute, and 5,400,000 ms (90
             // min) in the next branch gives 1 hour.
-            text += (long)(timeGap / DateUtils.MINUTE_IN_MILLIS) + context.getString(R.string.update_time_suffix_minute);
+            text += (timeGap / DateUtils.MINUTE_IN_MILLIS) + context.getString(R.string.update_time_suffix_minute);
         }
         else if(timeGap < DateUtils.DAY_IN_MILLIS) {
-            text += (long)(timeGap / DateUtils.HOUR_IN_MILLIS) + context.getString(R.string.update_time_suffix_hour);
+            text += (timeGap / DateUtils.HOUR_IN_MILLIS) + context.getString(R.string.update_time_suffix_hour);
         }
         else if(timeGap < DateUtils.WEEK_IN_MILLIS) {
-            text += (long)(timeGap / DateUtils.DAY_IN_MILLIS) + context.getString(R.string.update_time_suffix_day);
+            text += (timeGap / DateUtils.DAY_IN_MILLIS) + context.getString(R.string.update_time_suffix_day);
         }
         else {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
