@@ -19,12 +19,12 @@ class AddReplyTask implements Runnable{
 	final long parentId;
 	final String content;
 	
-	AddReplyTask(PostRepository repository, List pictures, Handler handler, long postId, long userId, String content){
+	AddReplyTask(PostRepository repository, List pictures, Handler handler, long postId, long replyId, String content){
 		this.repository = repository;
 		this.pictures = pictures;
 		this.handler = handler;
 		this.threadId = postId;
-		this.parentId = userId;
+		this.parentId = replyId;
 		this.content = content;
 	}
 

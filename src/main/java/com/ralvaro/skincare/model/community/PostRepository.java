@@ -78,8 +78,8 @@ public class PostRepository {
 		TaskExecutor.getInstance().execute(new RequestTask(task));
 	}
 	
-	public void addReply(long postId, long userId, String text, List<Long> pics, Handler handler){
-		Runnable task = new AddReplyTask(this, pics, handler, postId, userId, text);
+	public void addReply(long postId, long replyId, String text, List<Long> pics, Handler handler){
+		Runnable task = new AddReplyTask(this, pics, handler, postId, replyId, text);
 		TaskExecutor.getInstance().execute(new RequestTask(task));
 	}
 	
