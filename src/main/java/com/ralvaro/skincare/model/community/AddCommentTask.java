@@ -3,12 +3,13 @@ package com.ralvaro.skincare.model.community;
 import android.os.Handler;
 
 import com.ralvaro.skincare.api.AddCommentWithPicRequest;
+import com.ralvaro.skincare.model.publish.PublishItem;
 import com.ralvaro.skincare.util.ImageUrlJoiner;
 
 import java.util.List;
 
 /**
- * Joins the pictures and sends a comment request, reporting with source 2.
+ * Joins the pictures and sends a comment request, reporting with source PublishItem.COMMENT.
  */
 class AddCommentTask implements Runnable{
 	
@@ -34,7 +35,7 @@ class AddCommentTask implements Runnable{
 		Runnable task = new PublishPostTask(repository.context, 
 											handler,
 											new AddCommentWithPicRequest.Builder(threadId,parentId,content).setPics(pics).create(),
-											2);
+											PublishItem.COMMENT);
 		// run() is called directly, so the request goes out on the thread already running this
 		// task.
 		task.run();

@@ -3,12 +3,13 @@ package com.ralvaro.skincare.model.community;
 import android.os.Handler;
 
 import com.ralvaro.skincare.api.AddReplyWithPicRequest;
+import com.ralvaro.skincare.model.publish.PublishItem;
 import com.ralvaro.skincare.util.ImageUrlJoiner;
 
 import java.util.List;
 
 /**
- * Joins the pictures and sends a reply request, reporting with source 3.
+ * Joins the pictures and sends a reply request, reporting with source PublishItem.REPLY.
  */
 class AddReplyTask implements Runnable{
 	
@@ -34,7 +35,7 @@ class AddReplyTask implements Runnable{
 		Runnable task = new PublishPostTask(repository.context, 
 											handler,
 											new AddReplyWithPicRequest.Builder(threadId,parentId,content).setPics(pics).create(),
-											3);
+											PublishItem.REPLY);
 		// run() is called directly, so the request goes out on the thread already running this
 		// task.
 		task.run();

@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.ralvaro.skincare.R;
 import com.ralvaro.skincare.api.PublishPostRequest;
+import com.ralvaro.skincare.model.publish.PublishItem;
 import com.ralvaro.skincare.task.RequestTask;
 import com.ralvaro.skincare.task.TaskExecutor;
 import com.ralvaro.skincare.util.ImageUrlJoiner;
@@ -58,8 +59,8 @@ public class PostRepository {
 	}
 	
 	/**
-	 * The final 1 is the source code that PublishPostTask echoes in arg1 of its result message.
-	 * Comments use 2 and replies use 3.
+	 * The final PublishItem.POST is the source code that PublishPostTask echoes in arg1 of its
+	 * result message. Comments use COMMENT and replies REPLY.
 	 */
 	public void publishPost(long categoryId, String title, String text, List<Long> picIds, Handler handler){
 		// Pictures are joined here on the caller's thread. Comment and reply tasks join theirs on
@@ -68,7 +69,7 @@ public class PostRepository {
 		Runnable task = new PublishPostTask(context, 
 											handler,
 											new PublishPostRequest.Builder(categoryId,title,text).setPics(pics).create(),
-											1);
+											PublishItem.POST);
 		TaskExecutor.getInstance().execute(task);
 	}
 	
