@@ -27,8 +27,6 @@ import com.ralvaro.skincare.ui.view.LoadingDialog;
 import com.ralvaro.skincare.util.MessageSender;
 import com.tencent.connect.UserInfo;
 
-import java.util.List;
-
 /**
  * 账户管理器，业务逻辑类
  * 提供如下功能：
@@ -120,7 +118,7 @@ public class LoginManager {
             // Must run before setUid below. It compares against the stored uid and drops the
             // cached message sessions when a different user logs in.
             if (response.getUserInfo() != null && response.getUserInfo().getUid() != accountSession.getUid()) {
-                MessageManager.getInstance(this.activity).setSessions((List) null);
+                MessageManager.getInstance(this.activity).setSessions(null);
             }
             accountSession.setOrgAvatarUrl(response.getUserInfo().getOrgAvatarURL());
             accountSession.setAvatarUrl(response.getUserInfo().getAvatarURL());
