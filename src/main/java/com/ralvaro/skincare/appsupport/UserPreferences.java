@@ -392,7 +392,6 @@ public class UserPreferences {
 	}
 
 	public synchronized String getDeviceToken() {
-		String deviceToken = AppUtils.getDeviceToken(appContext);
-		return deviceToken;
+		return AppUtils.getDeviceToken(appContext);
 	}
 }

@@ -85,8 +85,7 @@ public class NotificationHelper {
     }
 
     public Notification createNotification(String tickerText, String contentTitle, String contentText) {
-        Notification n = showNotificationOnce(7362, tickerText, contentTitle, contentText, cancelIntent, false);
-        return n;
+        return showNotificationOnce(7362, tickerText, contentTitle, contentText, cancelIntent, false);
     }
 
     /**
