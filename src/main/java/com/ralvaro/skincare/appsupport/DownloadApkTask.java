@@ -24,7 +24,7 @@ public class DownloadApkTask implements Runnable {
 		DownloadManager downloadManager = (DownloadManager) DbnApp.getContext().getSystemService(
 				Context.DOWNLOAD_SERVICE);
 		// 首先自我检测，检测API是否支持，如果不支持直接调用浏览器
-		if (Build.VERSION.SDK_INT < 14) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			DbnApp.getHandler().post(new OpenDownloadUrlTask(this));
 		} else {
 			Uri uri = Uri.parse(url);
