@@ -30,7 +30,7 @@ public class ShareHelper {
     UserPreferences weiboSessionHolder = null;
     
     WeixinShareManager weixinManager = null;
-    private LoginManager shareDialog = null;
+    private LoginManager loginManager = null;
     
     
     /**
@@ -47,7 +47,7 @@ public class ShareHelper {
         // The manager keeps the application context, not this activity.
         weixinManager = WeixinShareManager.getInstance(activity);
         
-        shareDialog = new LoginManager(activity);
+        loginManager = new LoginManager(activity);
 	}
 	
 	/**
@@ -55,8 +55,8 @@ public class ShareHelper {
 	 * loginTencent or loginWeibo can finish.
 	 */
 	public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        shareDialog.onAuthorizeResult(requestCode, resultCode, data);
-        shareDialog.onActivityResult(requestCode, resultCode, data);
+        loginManager.onAuthorizeResult(requestCode, resultCode, data);
+        loginManager.onActivityResult(requestCode, resultCode, data);
 	}
 	
 	/**
@@ -126,7 +126,7 @@ public class ShareHelper {
                 		new QzoneShareTask(this, notificationHelper, 
                 				shareInProcessTicker, shareInProcessTitle, shareInProgressText, 
                 				title, content, webpageUrl, qzoneUiListener);
-                shareDialog.loginTencent(
+                loginManager.loginTencent(
                         new ShareLoginCallback(this, activity, loginAndShare));
             }
 			break;
@@ -157,7 +157,7 @@ public class ShareHelper {
                 Runnable loginAndShare = 
                 		new WeiboShareTask(this, notificationHelper, shareInProcessTicker, 
                 				shareInProcessTitle, shareInProgressText, title, webpageUrl, listener);
-                shareDialog.loginWeibo(
+                loginManager.loginWeibo(
                         new ShareLoginCallback(this, activity,
                         		loginAndShare), false);
             }
