@@ -13,9 +13,9 @@ class QzoneShareTask implements Runnable {
 	final ShareHelper outer;
 	final NotificationHelper callbackTarget;
 	
-	final String statusTitle;
-	final String statusText;
-	final String statusSuccess;
+	final String progressTicker;
+	final String progressTitle;
+	final String progressText;
 	
 	final String shareTitle;
 	final String shareDescription;
@@ -24,15 +24,15 @@ class QzoneShareTask implements Runnable {
 	final IUiListener listener;
 	
 	QzoneShareTask(ShareHelper outer, NotificationHelper callbackTarget, 
-			String statusTitle, String statusText, String statusSuccess, 
+			String progressTicker, String progressTitle, String progressText, 
 			String shareTitle, String shareDescription, String shareUrl, 
 			IUiListener listener) {
 		this.outer = outer;
 		this.callbackTarget = callbackTarget;
 		
-		this.statusTitle = statusTitle;
-		this.statusText = statusText;
-		this.statusSuccess = statusSuccess;
+		this.progressTicker = progressTicker;
+		this.progressTitle = progressTitle;
+		this.progressText = progressText;
 		
 		this.shareTitle = shareTitle;
 		this.shareDescription = shareDescription;
@@ -46,7 +46,7 @@ class QzoneShareTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-		callbackTarget.createNotification(statusTitle, statusText, statusSuccess);
+		callbackTarget.createNotification(progressTicker, progressTitle, progressText);
 		
 		TencentManager.getInstance(outer.activity)
 			.shareToQq(outer.activity, shareTitle, shareDescription, shareUrl, listener);

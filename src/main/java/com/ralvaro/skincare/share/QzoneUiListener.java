@@ -14,38 +14,38 @@ class QzoneUiListener implements IUiListener {
 	 * All four are Strings filled by position from ShareHelper, so the compiler cannot catch a
 	 * change in argument order.
 	 */
-	final String title;
-	final String text;
+	final String failTitle;
+	final String successTitle;
 	final String successText;
-	final String failText;
+	final String successTicker;
 	
 	QzoneUiListener(ShareHelper outer, NotificationHelper callbackTarget, 
-			String title, String text, String successText, String failText) {
+			String failTitle, String successTitle, String successText, String successTicker) {
 		this.outer = outer;
 		this.callbackTarget = callbackTarget;
 		
-		this.title = title;
-		this.text = text;
+		this.failTitle = failTitle;
+		this.successTitle = successTitle;
 		this.successText = successText;
-		this.failText = failText;
+		this.successTicker = successTicker;
 	}
 
 	/**
-	 * Cancel and error show the same notification. Only onComplete uses successText and failText.
+	 * Cancel and error show the same notification. Only onComplete uses the success texts.
 	 */
 	@Override
 	public void onCancel() {
-		callbackTarget.showSimpleNotification(title, title, title);
+		callbackTarget.showSimpleNotification(failTitle, failTitle, failTitle);
 	}
 
 	@Override
 	public void onComplete(Object userState) {
-	    callbackTarget.showSimpleNotification(failText, text, successText);
+	    callbackTarget.showSimpleNotification(successTicker, successTitle, successText);
 	}
 
 	@Override
 	public void onError(UiError arg0) {
-	    callbackTarget.showSimpleNotification(title, title, title);
+	    callbackTarget.showSimpleNotification(failTitle, failTitle, failTitle);
 	}
 
 }

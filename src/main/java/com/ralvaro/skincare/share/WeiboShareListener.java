@@ -12,28 +12,28 @@ class WeiboShareListener implements RequestListener {
 	final ShareHelper outer;
 	final NotificationHelper callbackTarget;
 	final String failTitle;
-	final String statusText;
+	final String successTitle;
+	final String successTicker;
 	final String successText;
-	final String failText;
 	
 	/**
 	 * The Strings are filled by position from ShareHelper: fail title, success title, success
 	 * ticker, then success text.
 	 */
 	WeiboShareListener(ShareHelper outer, NotificationHelper callbackTarget, 
-			String failTitle, String statusText, String successText,
-			String failText) {
+			String failTitle, String successTitle, String successTicker,
+			String successText) {
 		this.outer = outer;
 		this.callbackTarget = callbackTarget;
 		this.failTitle = failTitle;
-		this.statusText = statusText;
+		this.successTitle = successTitle;
+		this.successTicker = successTicker;
 		this.successText = successText;
-		this.failText = failText;
 	}
 	
     @Override
     public void onComplete(String arg0) {
-        callbackTarget.showSimpleNotification(successText, statusText, failText);
+        callbackTarget.showSimpleNotification(successTicker, successTitle, successText);
     }
 
     /**

@@ -13,9 +13,9 @@ class WeiboShareTask implements Runnable {
 	final ShareHelper outer;
 	final NotificationHelper callbackTarget;
 	
-	final String statusTitle;
-	final String statusText;
-	final String statusSuccess;
+	final String progressTicker;
+	final String progressTitle;
+	final String progressText;
 	
 	final String shareTitle;
 	final String shareUrl;
@@ -23,15 +23,15 @@ class WeiboShareTask implements Runnable {
 	final RequestListener listener;
 	
 	WeiboShareTask(ShareHelper outer, NotificationHelper callbackTarget, 
-			String statusTitle, String statusText, String statusSuccess, 
+			String progressTicker, String progressTitle, String progressText, 
 			String shareTitle, String shareUrl, 
 			RequestListener listener) {
 		this.outer = outer;
 		this.callbackTarget = callbackTarget;
 		
-		this.statusTitle = statusTitle;
-		this.statusText = statusText;
-		this.statusSuccess = statusSuccess;
+		this.progressTicker = progressTicker;
+		this.progressTitle = progressTitle;
+		this.progressText = progressText;
 		
 		this.shareTitle = shareTitle;
 		this.shareUrl = shareUrl;
@@ -42,7 +42,7 @@ class WeiboShareTask implements Runnable {
 
 	@Override
 	public void run() {
-		callbackTarget.createNotification(statusTitle, statusText, statusSuccess);
+		callbackTarget.createNotification(progressTicker, progressTitle, progressText);
 		
 		final Oauth2AccessToken token = new Oauth2AccessToken(outer.weiboSessionHolder.getWeiboToken(),
 				outer.weiboSessionHolder.getWeiboExpiresIn());
