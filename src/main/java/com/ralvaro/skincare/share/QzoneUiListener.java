@@ -44,7 +44,7 @@ class QzoneUiListener implements IUiListener {
 	}
 
 	@Override
-	public void onError(UiError arg0) {
+	public void onError(UiError error) {
 	    callbackTarget.showSimpleNotification(failTitle, failTitle, failTitle);
 	}
 

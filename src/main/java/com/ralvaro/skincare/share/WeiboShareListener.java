@@ -32,7 +32,7 @@ class WeiboShareListener implements RequestListener {
 	}
 	
     @Override
-    public void onComplete(String arg0) {
+    public void onComplete(String response) {
         callbackTarget.showSimpleNotification(successTicker, successTitle, successText);
     }
 
@@ -40,12 +40,12 @@ class WeiboShareListener implements RequestListener {
      * API errors and network IOExceptions produce the same notification.
      */
     @Override
-    public void onError(WeiboException arg0) {
+    public void onError(WeiboException e) {
         callbackTarget.showSimpleNotification(failTitle, failTitle, failTitle);
     }
 
     @Override
-    public void onIOException(IOException arg0) {
+    public void onIOException(IOException e) {
         callbackTarget.showSimpleNotification(failTitle, failTitle, failTitle);
     }
 }
