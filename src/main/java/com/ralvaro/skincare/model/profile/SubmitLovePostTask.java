@@ -39,7 +39,7 @@ class SubmitLovePostTask implements Runnable{
         try {
             PicLoveResponse response = httpClient.execute(request, PicLoveResponse.class);
             if(null!=response){
-                if(response.getError()==0){
+                if(response.getError()==PicLoveResponse.CODE_SUCCESS){
                     // The cache is updated before the success message, so the handler already
                     // finds the post in it.
                     FavoriteCache.getInstance(DbnApp.getInstance()).addFavPost(postId);

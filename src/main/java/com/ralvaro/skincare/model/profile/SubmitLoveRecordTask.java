@@ -39,7 +39,7 @@ class SubmitLoveRecordTask implements Runnable{
         try {
             PicLoveResponse response = httpClient.execute(request, PicLoveResponse.class);
             if(null!=response){
-                if(response.getError()==0){
+                if(response.getError()==PicLoveResponse.CODE_SUCCESS){
                     // Reached only for a non-null response with error code 0, so a failed call
                     // never adds the id.
                     FavoriteCache.getInstance(DbnApp.getInstance()).addSpeTopic(postId);

@@ -38,7 +38,7 @@ class SubmitUnlovePostTask implements Runnable{
             // response still removes the post; only an ApiException leaves the cache as it was.
             FavoriteCache.getInstance(DbnApp.getInstance()).removeFavPost(postId);
             // Success needs a non-null response with error code 0.
-            if(null!=response && response.getError()==0){
+            if(null!=response && response.getError()==PicLoveResponse.CODE_SUCCESS){
                 MessageSender.send((Handler) handlerRef.get(),R.id.msg_unlove_post_success,0,0,response);
             }else{
                 MessageSender.send((Handler) handlerRef.get(),R.id.msg_unlove_post_failure,0,0,null);

@@ -38,7 +38,7 @@ class SubmitUnloveRecordTask implements Runnable{
             // Runs before the response check, so a null or error response still removes the id.
             // Only an ApiException leaves the cache untouched.
             FavoriteCache.getInstance(DbnApp.getInstance()).removeSpeTopic(postId);
-            if(null!=response && response.getError()==0){
+            if(null!=response && response.getError()==PicLoveResponse.CODE_SUCCESS){
                 MessageSender.send((Handler) handlerRef.get(),R.id.msg_unlove_post_success,0,0,response);
             }else{
                 MessageSender.send((Handler) handlerRef.get(),R.id.msg_unlove_post_failure,0,0,null);
