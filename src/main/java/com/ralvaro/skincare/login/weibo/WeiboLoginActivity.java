@@ -38,8 +38,7 @@ public class WeiboLoginActivity extends BaseSkincareActivity {
         params.add("response_type", "token");
         params.add("display", "mobile");
 
-        String url = "https://api.weibo.com/2/oauth2/authorize?" + Utility.encodeUrl(params);
-        return url;
+        return "https://api.weibo.com/2/oauth2/authorize?" + Utility.encodeUrl(params);
     }
 
     /**

@@ -3,7 +3,6 @@ package com.ralvaro.skincare.model.login;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -147,8 +146,7 @@ public class LoginManager {
                 accountSession.setBindStatusSina(true);
                 
                 if (data != null && data.getExtras() != null) {
-                    Bundle bundle = data.getExtras();
-                    MessageSender.send(this.handler, R.id.msg_authorize_weibo_success, 0, 0, bundle);
+                    MessageSender.send(this.handler, R.id.msg_authorize_weibo_success, 0, 0, data.getExtras());
                 } else {
                     MessageSender.send(this.handler, R.id.msg_authorize_weibo_success, 0, 0, null);
                 }
@@ -156,8 +154,7 @@ public class LoginManager {
                 MessageSender.send(this.handler, R.id.msg_authorize_weibo_cancel, 0, 0, null);
             } else {
                 if (data != null && data.getExtras() != null) {
-                    Bundle bundle = data.getExtras();
-                    MessageSender.send(this.handler, R.id.msg_authorize_weibo_failure, 0, 0, bundle);
+                    MessageSender.send(this.handler, R.id.msg_authorize_weibo_failure, 0, 0, data.getExtras());
                 } else {
                     MessageSender.send(this.handler, R.id.msg_authorize_weibo_failure, 0, 0, null);
                 }
