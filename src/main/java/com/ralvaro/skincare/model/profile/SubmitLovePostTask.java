@@ -24,9 +24,9 @@ class SubmitLovePostTask implements Runnable{
      * Held weakly so a pending task does not keep the handler alive. get() is read again at each
      * send and may yield null once the handler is collected.
      */
-    final WeakReference handlerRef;
+    final WeakReference<Handler> handlerRef;
 
-    SubmitLovePostTask(ProfileHelper model, HttpClient httpClient, SubmitLoveRequest request, long postId, WeakReference handlerRef) {
+    SubmitLovePostTask(ProfileHelper model, HttpClient httpClient, SubmitLoveRequest request, long postId, WeakReference<Handler> handlerRef) {
         this.model = model;
         this.httpClient = httpClient;
         this.request = request;
@@ -43,15 +43,15 @@ class SubmitLovePostTask implements Runnable{
                     // The cache is updated before the success message, so the handler already
                     // finds the post in it.
                     FavoriteCache.getInstance(DbnApp.getInstance()).addFavPost(postId);
-                    MessageSender.send((Handler) handlerRef.get(),R.id.msg_love_post_success,0,0,response);
+                    MessageSender.send(handlerRef.get(),R.id.msg_love_post_success,0,0,response);
                 }else{
-                    MessageSender.send((Handler) handlerRef.get(),R.id.msg_love_post_failure,0,0,null);
+                    MessageSender.send(handlerRef.get(),R.id.msg_love_post_failure,0,0,null);
                 }
             }else{
-                MessageSender.send((Handler) handlerRef.get(),R.id.msg_love_post_failure,0,0,null);
+                MessageSender.send(handlerRef.get(),R.id.msg_love_post_failure,0,0,null);
             }
         }catch (ApiException ex){
-            MessageSender.send((Handler) handlerRef.get(),R.id.msg_love_post_failure,0,0,ex);
+            MessageSender.send(handlerRef.get(),R.id.msg_love_post_failure,0,0,ex);
         }
     }
 }

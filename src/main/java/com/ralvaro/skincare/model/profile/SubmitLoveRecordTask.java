@@ -24,9 +24,9 @@ class SubmitLoveRecordTask implements Runnable{
     /**
      * Held weakly so the task does not keep the handler alive. get() is read afresh at each send.
      */
-    final WeakReference handlerRef;
+    final WeakReference<Handler> handlerRef;
 
-    SubmitLoveRecordTask(ProfileHelper model, HttpClient httpClient, SubmitLoveRequest request, long postId, WeakReference handlerRef) {
+    SubmitLoveRecordTask(ProfileHelper model, HttpClient httpClient, SubmitLoveRequest request, long postId, WeakReference<Handler> handlerRef) {
         this.model = model;
         this.httpClient = httpClient;
         this.request = request;
@@ -43,15 +43,15 @@ class SubmitLoveRecordTask implements Runnable{
                     // Reached only for a non-null response with error code 0, so a failed call
                     // never adds the id.
                     FavoriteCache.getInstance(DbnApp.getInstance()).addSpeTopic(postId);
-                    MessageSender.send((Handler) handlerRef.get(),R.id.msg_love_post_success,0,0,response);
+                    MessageSender.send(handlerRef.get(),R.id.msg_love_post_success,0,0,response);
                 }else{
-                    MessageSender.send((Handler) handlerRef.get(),R.id.msg_love_post_failure,0,0,null);
+                    MessageSender.send(handlerRef.get(),R.id.msg_love_post_failure,0,0,null);
                 }
             }else{
-                MessageSender.send((Handler) handlerRef.get(),R.id.msg_love_post_failure,0,0,null);
+                MessageSender.send(handlerRef.get(),R.id.msg_love_post_failure,0,0,null);
             }
         }catch (ApiException ex){
-            MessageSender.send((Handler) handlerRef.get(),R.id.msg_love_post_failure,0,0,ex);
+            MessageSender.send(handlerRef.get(),R.id.msg_love_post_failure,0,0,ex);
         }
     }
 }

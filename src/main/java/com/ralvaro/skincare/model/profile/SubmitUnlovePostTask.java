@@ -20,9 +20,9 @@ class SubmitUnlovePostTask implements Runnable{
     final HttpClient httpClient;
     final SubmitUnloveRequest request;
     final long postId;
-    final WeakReference handlerRef;
+    final WeakReference<Handler> handlerRef;
 
-    SubmitUnlovePostTask(ProfileHelper model, HttpClient httpClient, SubmitUnloveRequest request, long postId, WeakReference handlerRef) {
+    SubmitUnlovePostTask(ProfileHelper model, HttpClient httpClient, SubmitUnloveRequest request, long postId, WeakReference<Handler> handlerRef) {
         this.model = model;
         this.httpClient = httpClient;
         this.request = request;
@@ -39,12 +39,12 @@ class SubmitUnlovePostTask implements Runnable{
             FavoriteCache.getInstance(DbnApp.getInstance()).removeFavPost(postId);
             // Success needs a non-null response with error code 0.
             if(null!=response && response.getError()==PicLoveResponse.CODE_SUCCESS){
-                MessageSender.send((Handler) handlerRef.get(),R.id.msg_unlove_post_success,0,0,response);
+                MessageSender.send(handlerRef.get(),R.id.msg_unlove_post_success,0,0,response);
             }else{
-                MessageSender.send((Handler) handlerRef.get(),R.id.msg_unlove_post_failure,0,0,null);
+                MessageSender.send(handlerRef.get(),R.id.msg_unlove_post_failure,0,0,null);
             }
         }catch (ApiException ex){
-            MessageSender.send((Handler) handlerRef.get(),R.id.msg_unlove_post_failure,0,0,ex);
+            MessageSender.send(handlerRef.get(),R.id.msg_unlove_post_failure,0,0,ex);
         }
     }
 }
