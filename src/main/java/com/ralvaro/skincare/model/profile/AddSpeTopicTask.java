@@ -21,7 +21,7 @@ class AddSpeTopicTask implements Runnable {
 	@Override
 	public void run() {
 		SpeTopicDao speTopicDao = DaoManager.getInstance(DbnApp.getAppContext()).getDao(SpeTopicDao.class);
-		SpeTopic favPost = new SpeTopic(topicId);
-		speTopicDao.insertOrReplaceInTx(favPost);
+		SpeTopic speTopic = new SpeTopic(topicId);
+		speTopicDao.insertOrReplaceInTx(speTopic);
 	}
 }
