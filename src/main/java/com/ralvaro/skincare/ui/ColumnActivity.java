@@ -112,9 +112,9 @@ public class ColumnActivity extends BaseSkincareActivity implements
 			// click, so true means unlove.
 			setLoveState(!loved);
 			if (loved) {
-				profileHelper.unloveStylist(columnId, handler);
+				profileHelper.unloveSpeTopic(columnId, handler);
 			} else {
-				profileHelper.loveStylist(columnId, handler);
+				profileHelper.loveSpeTopic(columnId, handler);
 			}
 		} else {
 			// Request code 1 makes onActivityResult re-read the favorite state after login.

@@ -240,7 +240,7 @@ public class ProfileHelper {
 	 */
 	public void loveTopic(long topicId, Handler handler) {
 		long uid = UserPreferences.getInstance().getUid();
-		// "T" marks a topic target and "ST" a stylist target. There is no uid or network check, so
+		// "T" marks a topic target and "ST" a special topic. There is no uid or network check, so
 		// the stored uid is sent as it is, 0 included.
 		SubmitLoveRequest request = new SubmitLoveRequest.Builder(uid, topicId, "T").create();
 		HttpClient client = HttpClient.getInstance(context);
@@ -264,28 +264,28 @@ public class ProfileHelper {
 	} 
 	
 	/**
-	 * 提交点赞达人信息
+	 * 提交点赞专题信息
 	 * 
-	 * @param stylistId 点赞的达人Id
+	 * @param speTopicId 点赞的专题Id
 	 */
-	public void loveStylist(long stylistId, Handler handler) {
+	public void loveSpeTopic(long speTopicId, Handler handler) {
 		long uid = UserPreferences.getInstance().getUid();
-		SubmitLoveRequest request = new SubmitLoveRequest.Builder(uid, stylistId, "ST").create();
+		SubmitLoveRequest request = new SubmitLoveRequest.Builder(uid, speTopicId, "ST").create();
 		HttpClient client = HttpClient.getInstance(context);
 		WeakReference<Handler> weakRefHandler = new WeakReference<Handler>(handler);
-		TaskExecutor.getInstance().execute(new SubmitLoveRecordTask(this, client, request, stylistId, weakRefHandler));
+		TaskExecutor.getInstance().execute(new SubmitLoveRecordTask(this, client, request, speTopicId, weakRefHandler));
 	}
 	
 	/**
-	 * 提交取消点赞达人信息
+	 * 提交取消点赞专题信息
 	 * 
-	 * @param stylistId 取消点赞的达人Id
+	 * @param speTopicId 取消点赞的专题Id
 	 */
-	public void unloveStylist(long stylistId, Handler handler) {
+	public void unloveSpeTopic(long speTopicId, Handler handler) {
 		long uid = UserPreferences.getInstance().getUid();
-		SubmitUnloveRequest request = new SubmitUnloveRequest.Builder(uid, stylistId, "ST", AppUtils.getDeviceId(context)).create();
+		SubmitUnloveRequest request = new SubmitUnloveRequest.Builder(uid, speTopicId, "ST", AppUtils.getDeviceId(context)).create();
 		HttpClient client = HttpClient.getInstance(context);
 		WeakReference<Handler> weakRefHandler = new WeakReference<Handler>(handler);
-		TaskExecutor.getInstance().execute(new SubmitUnloveRecordTask(this, client, request, stylistId, weakRefHandler));
+		TaskExecutor.getInstance().execute(new SubmitUnloveRecordTask(this, client, request, speTopicId, weakRefHandler));
 	}
 }

@@ -20,17 +20,17 @@ class SubmitLoveRecordTask implements Runnable{
     final ProfileHelper model;
     final HttpClient httpClient;
     final SubmitLoveRequest request;
-    final long postId;
+    final long speTopicId;
     /**
      * Held weakly so the task does not keep the handler alive. get() is read afresh at each send.
      */
     final WeakReference<Handler> handlerRef;
 
-    SubmitLoveRecordTask(ProfileHelper model, HttpClient httpClient, SubmitLoveRequest request, long postId, WeakReference<Handler> handlerRef) {
+    SubmitLoveRecordTask(ProfileHelper model, HttpClient httpClient, SubmitLoveRequest request, long speTopicId, WeakReference<Handler> handlerRef) {
         this.model = model;
         this.httpClient = httpClient;
         this.request = request;
-        this.postId = postId;
+        this.speTopicId = speTopicId;
         this.handlerRef = handlerRef;
     }
 
@@ -42,7 +42,7 @@ class SubmitLoveRecordTask implements Runnable{
                 if(response.getError()==PicLoveResponse.CODE_SUCCESS){
                     // Reached only for a non-null response with error code 0, so a failed call
                     // never adds the id.
-                    FavoriteCache.getInstance(DbnApp.getInstance()).addSpeTopic(postId);
+                    FavoriteCache.getInstance(DbnApp.getInstance()).addSpeTopic(speTopicId);
                     MessageSender.send(handlerRef.get(),R.id.msg_love_post_success,0,0,response);
                 }else{
                     MessageSender.send(handlerRef.get(),R.id.msg_love_post_failure,0,0,null);

@@ -20,14 +20,14 @@ class SubmitUnloveRecordTask implements Runnable{
     final ProfileHelper model;
     final HttpClient httpClient;
     final SubmitUnloveRequest request;
-    final long postId;
+    final long speTopicId;
     final WeakReference<Handler> handlerRef;
 
-    SubmitUnloveRecordTask(ProfileHelper model, HttpClient httpClient, SubmitUnloveRequest request, long postId, WeakReference<Handler> handlerRef) {
+    SubmitUnloveRecordTask(ProfileHelper model, HttpClient httpClient, SubmitUnloveRequest request, long speTopicId, WeakReference<Handler> handlerRef) {
         this.model = model;
         this.httpClient = httpClient;
         this.request = request;
-        this.postId = postId;
+        this.speTopicId = speTopicId;
         this.handlerRef = handlerRef;
     }
 
@@ -37,7 +37,7 @@ class SubmitUnloveRecordTask implements Runnable{
             PicLoveResponse response = httpClient.execute(request,PicLoveResponse.class);
             // Runs before the response check, so a null or error response still removes the id.
             // Only an ApiException leaves the cache untouched.
-            FavoriteCache.getInstance(DbnApp.getInstance()).removeSpeTopic(postId);
+            FavoriteCache.getInstance(DbnApp.getInstance()).removeSpeTopic(speTopicId);
             if(null!=response && response.getError()==PicLoveResponse.CODE_SUCCESS){
                 MessageSender.send(handlerRef.get(),R.id.msg_unlove_post_success,0,0,response);
             }else{
