@@ -87,9 +87,8 @@ public class PickPhotoActivity extends FragmentActivity implements LoaderManager
 		ArrayList<Uri> uris = new ArrayList<Uri>();
 		uris.add(uri);
 		result.putParcelableArrayListExtra("selected_photos", uris);
-		// -1 is Activity.RESULT_OK. The uri goes both in data and in the list extra, so callers
-		// reading either form get it.
-		setResult(-1, result);
+		// The uri goes both in data and in the list extra, so callers reading either form get it.
+		setResult(RESULT_OK, result);
 	}
 
 	static void logDebug(String msg){
@@ -132,7 +131,7 @@ public class PickPhotoActivity extends FragmentActivity implements LoaderManager
 				uris.add(item.uri);
 			}
 			result.putParcelableArrayListExtra("selected_photos", uris);
-			setResult(-1, result);
+			setResult(RESULT_OK, result);
 		}
 	}
 	
@@ -266,7 +265,7 @@ public class PickPhotoActivity extends FragmentActivity implements LoaderManager
 		switch(requestCode){
 			// 1111 is the request code passed to startCamera from onClick.
 			case 1111:{
-				if(resultCode == -1){
+				if(resultCode == RESULT_OK){
 					if(data != null && data.getData() != null){
 						if(photoLimit == 1){
 						    setResultUri(data.getData());
