@@ -184,7 +184,7 @@ class CirclePostsAdapter extends BaseAdapter {
 
 			holder.replyView.setText(String.valueOf(thread.getReplyNum()));
 
-			reUseView.setOnClickListener(new PostItemClickListener2(this, thread));
+			reUseView.setOnClickListener(new CirclePostClickListener(this, thread));
 
 		}
 		return reUseView;

@@ -9,12 +9,12 @@ import com.ralvaro.skincare.api.ThreadResponse;
  * Opens a regular post's detail screen from the circle. The slide animation is set right after the
  * launch so it applies to that transition.
  */
-class PostItemClickListener2 implements View.OnClickListener {
+class CirclePostClickListener implements View.OnClickListener {
 
 	final CirclePostsAdapter owner;
 	final ThreadResponse thread;
 
-	PostItemClickListener2(CirclePostsAdapter owner, ThreadResponse thread) {
+	CirclePostClickListener(CirclePostsAdapter owner, ThreadResponse thread) {
 		this.owner = owner;
 		this.thread = thread;
 	}
