@@ -24,7 +24,7 @@ import com.ralvaro.skincare.ui.view.TitleBar;
 /**
  * Any user's profile, opened from post and reply authors and the attention lists. It shows the
  * same header and counters as the mine tab, with follow/unfollow and a private message.
- * UserProfileHandler2 writes postsNum, commentsNum and userInfo.
+ * UserProfileActivityHandler writes postsNum, commentsNum and userInfo.
  */
 public class UserProfileActivity extends BaseSkincareActivity implements
 		View.OnClickListener, NavigationListener {
@@ -36,7 +36,7 @@ public class UserProfileActivity extends BaseSkincareActivity implements
 	/** false hides the follow button. */
 	private boolean canFollow = true;
 	private ProfileHelper profileModel;
-	private UserProfileHandler2 handler;
+	private UserProfileActivityHandler handler;
 	private TitleBar titleBar;
 	private RoundImageView avatarImage;
 	private ExperienceBar experienceBar;
@@ -105,7 +105,7 @@ public class UserProfileActivity extends BaseSkincareActivity implements
 		userId = getIntent().getLongExtra("user_id", 0);
 		canFollow = getIntent().getBooleanExtra("can_follow", true);
 		profileModel = new ProfileHelper(this);
-		handler = new UserProfileHandler2(this);
+		handler = new UserProfileActivityHandler(this);
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.profile_fragment);

@@ -14,11 +14,11 @@ import java.lang.ref.WeakReference;
  * Applies profile results to the activity on the handler's thread. The weak reference lets the
  * activity be collected while replies are pending; once it has been, every case does nothing.
  */
-class UserProfileHandler2 extends Handler{
+class UserProfileActivityHandler extends Handler{
 
     private WeakReference<UserProfileActivity> activityRef;
 
-    public UserProfileHandler2(UserProfileActivity activity){
+    public UserProfileActivityHandler(UserProfileActivity activity){
         this.activityRef = new WeakReference<UserProfileActivity>(activity);
     }
 
