@@ -28,24 +28,24 @@ class UserProfileHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		UserProfileFragment profileActivity = fragmentRef.get();
+		UserProfileFragment fragment = fragmentRef.get();
 		switch (msg.what) {
 		// A null msg.obj is ignored. The counts replace the old values rather than adding to them.
 		case R.id.msg_get_user_posts_comments_num_success:
-			if (profileActivity != null && msg.obj != null) {
+			if (fragment != null && msg.obj != null) {
 				GetUserPostsAndCommentNumResponse pcRes = (GetUserPostsAndCommentNumResponse) msg.obj;
-				profileActivity.postsNum = pcRes.getPostsNum();
-				profileActivity.commentsNum = pcRes.getCommentsNum();
-				profileActivity.updatePostAndCommentCounts();
+				fragment.postsNum = pcRes.getPostsNum();
+				fragment.commentsNum = pcRes.getCommentsNum();
+				fragment.updatePostAndCommentCounts();
 			}
 			break;
 		case R.id.msg_get_userinfo_success:
-			if (profileActivity != null && msg.obj != null) {
+			if (fragment != null && msg.obj != null) {
 				GetUserInfoResponse userInfoRes = (GetUserInfoResponse) msg.obj;
 				// Replaces userInfo, then refreshes both the header views and the experience bar.
-				profileActivity.userInfo = userInfoRes.getUserInfo();
-				profileActivity.updateUserInfoViews();
-				profileActivity.updateExperience();
+				fragment.userInfo = userInfoRes.getUserInfo();
+				fragment.updateUserInfoViews();
+				fragment.updateExperience();
 			}
 			break;
 		// The toast uses the application context, so it still shows after the fragment is gone.
@@ -53,8 +53,8 @@ class UserProfileHandler extends Handler {
 		case R.id.msg_change_avatar_photo_success:
 			ToastUtils.showToast(DbnApp.getAppContext(),
 					R.string.change_avatar_photo_success);
-			if (profileActivity != null) {
-				profileActivity.avatarImage.setImageInfo(ImageInfo
+			if (fragment != null) {
+				fragment.avatarImage.setImageInfo(ImageInfo
 						.createWithUrl(UserPreferences.getInstance().getAvatarUrl()));
 			}
 			break;
@@ -78,29 +78,29 @@ class UserProfileHandler extends Handler {
 			break;
 
 		case R.id.msg_follow_stylist_success:
-			if (profileActivity != null) {
-				ToastUtils.showToast(profileActivity.getActivity(),
+			if (fragment != null) {
+				ToastUtils.showToast(fragment.getActivity(),
 						R.string.follow_success);
 			}
 			break;
 
 		case R.id.msg_unfollow_stylist_success:
-			if (profileActivity != null) {
-				ToastUtils.showToast(profileActivity.getActivity(),
+			if (fragment != null) {
+				ToastUtils.showToast(fragment.getActivity(),
 						R.string.unfollow_success);
 			}
 			break;
 
 		case R.id.msg_follow_stylist_fail:
-			if (profileActivity != null) {
-				ToastUtils.showToast(profileActivity.getActivity(),
+			if (fragment != null) {
+				ToastUtils.showToast(fragment.getActivity(),
 						R.string.follow_failure);
 			}
 			break;
 
 		case R.id.msg_unfollow_stylist_fail:
-			if (profileActivity != null) {
-				ToastUtils.showToast(profileActivity.getActivity(),
+			if (fragment != null) {
+				ToastUtils.showToast(fragment.getActivity(),
 						R.string.unfollow_failure);
 			}
 			break;
