@@ -636,32 +636,32 @@ public class PostDetailActivity extends BaseSkincareActivity
         View view = View.inflate(this, R.layout.comments_sort_type_layout,
                 null);
 
-        TextView typeTabOne = (TextView) view
+        TextView latestTab = (TextView) view
                 .findViewById(R.id.order_type_lastest);
-        TextView typeTabZero = (TextView) view
+        TextView oldestTab = (TextView) view
                 .findViewById(R.id.order_type_oldest);
-        TextView typeTabTwo = (TextView) view
+        TextView ownerOnlyTab = (TextView) view
                 .findViewById(R.id.order_type_owner_only);
 
         if (sortType == 1) {
-            typeTabOne.setSelected(true);
-            typeTabZero.setSelected(false);
-            typeTabTwo.setSelected(false);
+            latestTab.setSelected(true);
+            oldestTab.setSelected(false);
+            ownerOnlyTab.setSelected(false);
 
         } else if (sortType == 2) {
-            typeTabTwo.setSelected(true);
-            typeTabOne.setSelected(false);
-            typeTabZero.setSelected(false);
+            ownerOnlyTab.setSelected(true);
+            latestTab.setSelected(false);
+            oldestTab.setSelected(false);
 
         } else {
-            typeTabZero.setSelected(true);
-            typeTabOne.setSelected(false);
-            typeTabTwo.setSelected(false);
+            oldestTab.setSelected(true);
+            latestTab.setSelected(false);
+            ownerOnlyTab.setSelected(false);
         }
 
-        typeTabOne.setOnClickListener(new PostDetailTabOneClickListener(this));
-        typeTabZero.setOnClickListener(new PostDetailTabZeroClickListener(this));
-        typeTabTwo.setOnClickListener(new PostDetailTabTwoClickListener(this));
+        latestTab.setOnClickListener(new PostDetailLatestSortClickListener(this));
+        oldestTab.setOnClickListener(new PostDetailOldestSortClickListener(this));
+        ownerOnlyTab.setOnClickListener(new PostDetailOwnerOnlySortClickListener(this));
 
         // Create popup
         AppUtils utils = AppUtils.getInstance(this);

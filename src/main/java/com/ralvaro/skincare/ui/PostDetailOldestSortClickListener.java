@@ -3,10 +3,10 @@ package com.ralvaro.skincare.ui;
 import android.view.View;
 import android.widget.TextView;
 
-class PostDetailTabTwoClickListener implements View.OnClickListener {
+class PostDetailOldestSortClickListener implements View.OnClickListener {
         final PostDetailActivity activity;
 
-        PostDetailTabTwoClickListener(PostDetailActivity activity) {
+        PostDetailOldestSortClickListener(PostDetailActivity activity) {
             this.activity = activity;
         }
 
@@ -14,9 +14,9 @@ class PostDetailTabTwoClickListener implements View.OnClickListener {
         public void onClick(View v) {
             activity.dismissSortPopup();
             activity.titleBar.setTitle(((TextView) v).getText().toString());
-            // Sort type 2 is fixed here whatever label was tapped. Paging resets before the
+            // Sort type 0 is fixed here whatever label was tapped. Paging resets before the
             // refresh starts, so the list reloads from the first page.
-            activity.sortType = 2;
+            activity.sortType = 0;
             activity.resetPaging();
             activity.listView.setRefreshing();
             // setRefreshing only shows the indicator; the reload is started here.

@@ -3,10 +3,10 @@ package com.ralvaro.skincare.ui;
 import android.view.View;
 import android.widget.TextView;
 
-class PostDetailTabOneClickListener implements View.OnClickListener {
+class PostDetailLatestSortClickListener implements View.OnClickListener {
         final PostDetailActivity activity;
 
-        PostDetailTabOneClickListener(PostDetailActivity activity) {
+        PostDetailLatestSortClickListener(PostDetailActivity activity) {
             this.activity = activity;
         }
 
