@@ -285,7 +285,7 @@ public class PostDetailActivity extends BaseSkincareActivity
         holder.name.setText(thread.getUser().getUserName() == null ?
                 "" : thread.getUser().getUserName());
         
-        holder.name.setOnClickListener(new PostAuthorAvatarClickListener(this, thread));
+        holder.name.setOnClickListener(new PostAuthorNameClickListener(this, thread));
 
         // Clamp before indexing, because a level above 27 or below 1 would fall outside
         // levelIcons.

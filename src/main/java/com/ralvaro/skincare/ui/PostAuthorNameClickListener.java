@@ -5,11 +5,11 @@ import android.view.View;
 import com.ralvaro.skincare.R;
 import com.ralvaro.skincare.api.ThreadResponse;
 
-class PostAuthorAvatarClickListener implements View.OnClickListener {
+class PostAuthorNameClickListener implements View.OnClickListener {
         final PostDetailActivity activity;
         final ThreadResponse response;
 
-        PostAuthorAvatarClickListener(PostDetailActivity activity, ThreadResponse response) {
+        PostAuthorNameClickListener(PostDetailActivity activity, ThreadResponse response) {
             this.activity = activity;
             this.response = response;
         }
