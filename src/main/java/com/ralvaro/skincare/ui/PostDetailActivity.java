@@ -535,7 +535,7 @@ public class PostDetailActivity extends BaseSkincareActivity
         loadingPanel = findViewById(R.id.post_loading_panel);
         
         shareButton = (ImageView) findViewById(R.id.post_detail_share_btn);
-        shareButton.setOnClickListener(new PostDetailFilterClickListener(this));
+        shareButton.setOnClickListener(new PostDetailShareClickListener(this));
         commentButton = (ImageView) findViewById(R.id.post_detail_comment_btn);
         commentButton.setOnClickListener(new PostDetailReplyClickListener(this));
         favButton = (ImageView) findViewById(R.id.post_detail_fav_btn);

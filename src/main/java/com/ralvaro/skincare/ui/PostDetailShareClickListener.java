@@ -2,10 +2,10 @@ package com.ralvaro.skincare.ui;
 
 import android.view.View;
 
-class PostDetailFilterClickListener implements View.OnClickListener {
+class PostDetailShareClickListener implements View.OnClickListener {
         final PostDetailActivity activity;
 
-        PostDetailFilterClickListener(PostDetailActivity activity) {
+        PostDetailShareClickListener(PostDetailActivity activity) {
             this.activity = activity;
         }
 
