@@ -206,7 +206,7 @@ public class PrivateMessageSessionActivity extends BaseSkincareActivity
         ToastUtils.showDialog(this, "", getString(R.string.message_center_read_all_msg),
         		getString(R.string.message_center_read_all_cancel), null, 
         		getString(R.string.message_center_read_all_ok),
-        		new PrivateMessageRefreshTask(this));
+        		new ConfirmReadAllTask(this));
 	}
 
 	@Override

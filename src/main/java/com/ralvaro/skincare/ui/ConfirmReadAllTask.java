@@ -1,15 +1,15 @@
 package com.ralvaro.skincare.ui;
 
-class PrivateMessageRefreshTask implements Runnable {
+class ConfirmReadAllTask implements Runnable {
         final PrivateMessageSessionActivity activity;
 
-        PrivateMessageRefreshTask(PrivateMessageSessionActivity activity) {
+        ConfirmReadAllTask(PrivateMessageSessionActivity activity) {
             this.activity = activity;
         }
 
         @Override
         public void run() {
-            // The refresh only marks all notifications read.
+            // Runs when the read-all dialog is confirmed.
             activity.markAllNotificationsRead();
         }
     }
