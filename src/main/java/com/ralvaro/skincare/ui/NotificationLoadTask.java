@@ -32,9 +32,9 @@ class NotificationLoadTask implements Runnable {
                     MessageSender.send(activity.fetchCallback, R.id.msg_get_notification_list_success, 0, 0, response);
                 }
             } catch (ApiException e) {
-                // On an ApiException the toast is shown here, then a failure carrying the
+                // On an ApiException the error is logged here, then a failure carrying the
                 // exception is sent.
-                activity.showToastAndReset(e.getMessage());
+                activity.logError(e.getMessage());
                 MessageSender.send(activity.fetchCallback, R.id.msg_get_notification_list_failure, 0, 0, e);
             }
         }

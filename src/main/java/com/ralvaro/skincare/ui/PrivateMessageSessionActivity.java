@@ -113,7 +113,7 @@ public class PrivateMessageSessionActivity extends BaseSkincareActivity
         TaskExecutor.getInstance().execute(task);
 	}
 
-	void showToastAndReset(String message) {
+	void logError(String message) {
         Logger.log("PrivateMessageSessionActivity", message);
 	};
 

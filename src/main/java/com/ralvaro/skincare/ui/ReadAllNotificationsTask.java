@@ -6,7 +6,7 @@ import com.ralvaro.skincare.http.HttpClient;
 
 /**
  * Marks all notifications as read in one request, using the boolean builder form instead of a
- * message id. A failure is shown as a toast.
+ * message id. A failure is logged.
  */
 class ReadAllNotificationsTask implements Runnable {
 
@@ -22,7 +22,7 @@ class ReadAllNotificationsTask implements Runnable {
             ReadNotificationRequest request = new ReadNotificationRequest.Builder(true).create();
             HttpClient.getInstance(activity.getApplicationContext()).execute(request, Object.class);          
         } catch (ApiException e) {
-            activity.showToastAndReset(e.getMessage());   
+            activity.logError(e.getMessage());   
         }
     }
 

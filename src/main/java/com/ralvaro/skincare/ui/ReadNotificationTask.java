@@ -6,7 +6,7 @@ import com.ralvaro.skincare.http.HttpClient;
 
 /**
  * Marks one notification as read on the server. The response body is discarded, and an API failure
- * reaches the activity as a toast.
+ * reaches the activity, which logs it.
  */
 class ReadNotificationTask implements Runnable {
     
@@ -25,7 +25,7 @@ class ReadNotificationTask implements Runnable {
             ReadNotificationRequest request = new ReadNotificationRequest.Builder(messageId).create();
             HttpClient.getInstance(activity.getApplicationContext()).execute(request, Object.class);
         } catch (ApiException e) {
-            activity.showToastAndReset(e.getMessage());
+            activity.logError(e.getMessage());
         }
     }
     
