@@ -262,7 +262,7 @@ public class SixinChatActivity extends BaseSkincareActivity implements
 	/**
 	 * Only logs non-empty messages; nothing is shown to the user here.
 	 */
-	private void showToastAndReset(String errorMsg) {
+	private void logError(String errorMsg) {
 		if (!TextUtils.isEmpty(errorMsg)) {
 			Logger.log("SixinChatActivity", errorMsg);
 		}
@@ -347,7 +347,7 @@ public class SixinChatActivity extends BaseSkincareActivity implements
 							R.id.msg_refresh_message_list_fail, 0, 0, null);
 				}
 			} catch (ApiException e) {
-				showToastAndReset(e.getMessage());
+				logError(e.getMessage());
 				MessageSender.send(handler4,
 						R.id.msg_refresh_message_list_fail, 0, 0, e);
 			}
