@@ -73,7 +73,7 @@ public class SearchActivity extends BaseSkincareActivity implements OnClickListe
 	 * Stores the keyword, then rebuilds historyItems from the stored list rather than appending,
 	 * so the in-memory list always matches what UserPreferences kept.
 	 */
-	public void showToastAndReset(String keywords) {
+	public void saveKeyword(String keywords) {
 		accountManager.addKeyword(keywords);
 
 		historyItems.clear();
@@ -90,7 +90,7 @@ public class SearchActivity extends BaseSkincareActivity implements OnClickListe
 
 	@Override
 	public void onQuerySubmitted(String query) {
-		showToastAndReset(query);
+		saveKeyword(query);
 		openResults(query);
 	}
 
@@ -114,7 +114,7 @@ public class SearchActivity extends BaseSkincareActivity implements OnClickListe
 			// Only an empty string is skipped. Whitespace-only text is still saved and searched.
 			if (!searchBar.getInputView().getText().toString().isEmpty()) {
 				String searchStr = searchBar.getInputView().getText().toString();
-				showToastAndReset(searchStr);
+				saveKeyword(searchStr);
 				openResults(searchStr);
 			}
 			break;
@@ -142,7 +142,7 @@ public class SearchActivity extends BaseSkincareActivity implements OnClickListe
 		historyItems.addAll(accountManager.getKeywords());
 
 		// Must come after accountManager is assigned, because the listeners registered here call
-		// showToastAndReset.
+		// saveKeyword.
 		isAppInForeground();
 	}
 
