@@ -43,7 +43,7 @@ public class SearchActivity extends BaseSkincareActivity implements OnClickListe
 	 * rejects feature requests once content is set. onCreate calls this only after accountManager
 	 * and historyItems are ready.
 	 */
-	public void isAppInForeground() {
+	public void initViews() {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.search_activity);
 
@@ -143,7 +143,7 @@ public class SearchActivity extends BaseSkincareActivity implements OnClickListe
 
 		// Must come after accountManager is assigned, because the listeners registered here call
 		// saveKeyword.
-		isAppInForeground();
+		initViews();
 	}
 
 	@Override
