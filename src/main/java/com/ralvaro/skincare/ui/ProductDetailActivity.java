@@ -73,7 +73,7 @@ public class ProductDetailActivity extends BaseSkincareActivity
 	private View postTab = null;
 	
 	// true while the review tab is shown; flipped by switchTab();
-	boolean showingPosts = true;
+	boolean showingReviews = true;
 	
 	LoadingDialog loadingDialog = null;
 	PullToRefreshListView listView = null;
@@ -126,11 +126,11 @@ public class ProductDetailActivity extends BaseSkincareActivity
 	
 
 	/**
-	 * Shows the tab opposite to the current state, then flips showingPosts; the tabs' selected
+	 * Shows the tab opposite to the current state, then flips showingReviews; the tabs' selected
 	 * flags must stay in step with it.
 	 */
 	private void switchTab() {
-		if (showingPosts) {
+		if (showingReviews) {
 			reviewTab.setSelected(false);
 			postTab.setSelected(true);
 			
@@ -159,7 +159,7 @@ public class ProductDetailActivity extends BaseSkincareActivity
 			}
 		}
 	
-		showingPosts = !showingPosts;
+		showingReviews = !showingReviews;
 		showProductInfo();
 	}
 
@@ -235,7 +235,7 @@ public class ProductDetailActivity extends BaseSkincareActivity
 	public void onClick(View view) {
 		switch(view.getId()) {
 		case R.id.product_review:
-			// Tapping the tab already selected does nothing, so showingPosts cannot drift from the
+			// Tapping the tab already selected does nothing, so showingReviews cannot drift from the
 			// visible tab.
 			if (!view.isSelected()) {
 				switchTab();
@@ -276,8 +276,8 @@ public class ProductDetailActivity extends BaseSkincareActivity
 
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-		// showingPosts true means the review tab is visible, so reviews are fetched.
-		if (showingPosts) {
+		// While the review tab is visible, reviews are fetched.
+		if (showingReviews) {
 			productHelper.getProductReview(productId, reviewCursor,
 					pageSize, productCallback);
 		} else {

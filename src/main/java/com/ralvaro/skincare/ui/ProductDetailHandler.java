@@ -13,7 +13,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 /**
  * Applies product, review and post results to the activity. Reviews and posts share one list view.
- * Review results set the mode and empty hint only while showingPosts is true, and post results
+ * Review results set the mode and empty hint only while showingReviews is true, and post results
  * only while it is false.
  */
 class ProductDetailHandler extends Handler {
@@ -72,7 +72,7 @@ class ProductDetailHandler extends Handler {
                     activity.reviewMode = Mode.PULL_FROM_END;
                 }
 
-                if (activity.showingPosts) {
+                if (activity.showingReviews) {
                     activity.listView.setMode(activity.reviewMode);
                     if (activity.reviews.size() == 0) {
                         activity.emptyHint.setText(R.string.product_null_review);
@@ -116,7 +116,7 @@ class ProductDetailHandler extends Handler {
                     activity.postMode = Mode.PULL_FROM_END;
                 }
 
-                if (!activity.showingPosts) {
+                if (!activity.showingReviews) {
                     activity.listView.setMode(activity.postMode);
                     if (activity.posts.size() == 0) {
                         activity.emptyHint.setText(R.string.product_null_post);
