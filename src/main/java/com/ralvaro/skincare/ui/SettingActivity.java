@@ -166,7 +166,7 @@ public class SettingActivity extends BaseSkincareActivity implements OnClickList
 		} else {
 			ToastUtils.showDialog(this, "", getString(R.string.setting_unbind_qq_hint),
 					getString(R.string.setting_logout_cancel), null,
-					getString(R.string.setting_logout_ok), new SettingLogoutRunnable(this));
+					getString(R.string.setting_logout_ok), new SettingUnbindQqRunnable(this));
 		}
 	}
 

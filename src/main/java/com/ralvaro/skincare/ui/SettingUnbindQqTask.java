@@ -1,9 +1,9 @@
 package com.ralvaro.skincare.ui;
 
-class SettingLogoutTask implements Runnable {
-	final SettingLogoutRunnable parentTask;
+class SettingUnbindQqTask implements Runnable {
+	final SettingUnbindQqRunnable parentTask;
 
-	SettingLogoutTask(SettingLogoutRunnable parentTask) {
+	SettingUnbindQqTask(SettingUnbindQqRunnable parentTask) {
 		this.parentTask = parentTask;
 	}
 

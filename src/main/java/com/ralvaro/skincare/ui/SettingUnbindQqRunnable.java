@@ -2,10 +2,10 @@ package com.ralvaro.skincare.ui;
 
 import com.ralvaro.skincare.task.TaskExecutor;
 
-class SettingLogoutRunnable implements Runnable {
+class SettingUnbindQqRunnable implements Runnable {
 	final SettingActivity settingActivity;
 
-	SettingLogoutRunnable(SettingActivity settingActivity) {
+	SettingUnbindQqRunnable(SettingActivity settingActivity) {
 		this.settingActivity = settingActivity;
 	}
 
@@ -14,6 +14,6 @@ class SettingLogoutRunnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-		TaskExecutor.getInstance().execute(new SettingLogoutTask(this));
+		TaskExecutor.getInstance().execute(new SettingUnbindQqTask(this));
 	}
 }
