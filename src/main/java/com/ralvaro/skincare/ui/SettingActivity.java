@@ -156,7 +156,7 @@ public class SettingActivity extends BaseSkincareActivity implements OnClickList
 		} else {
 			ToastUtils.showDialog(this, "", getString(R.string.setting_unbind_sina_hint),
 					getString(R.string.setting_logout_cancel), null,
-					getString(R.string.setting_logout_ok), new SettingClearCacheRunnable(this));
+					getString(R.string.setting_logout_ok), new SettingUnbindWeiboRunnable(this));
 		}
 	}
 

@@ -1,9 +1,9 @@
 package com.ralvaro.skincare.ui;
 
-class SettingClearCacheTask implements Runnable {
-	final SettingClearCacheRunnable parentTask;
+class SettingUnbindWeiboTask implements Runnable {
+	final SettingUnbindWeiboRunnable parentTask;
 
-	SettingClearCacheTask(SettingClearCacheRunnable parentTask) {
+	SettingUnbindWeiboTask(SettingUnbindWeiboRunnable parentTask) {
 		this.parentTask = parentTask;
 	}
 

@@ -2,10 +2,10 @@ package com.ralvaro.skincare.ui;
 
 import com.ralvaro.skincare.task.TaskExecutor;
 
-class SettingClearCacheRunnable implements Runnable {
+class SettingUnbindWeiboRunnable implements Runnable {
 	final SettingActivity settingActivity;
 
-	SettingClearCacheRunnable(SettingActivity settingActivity) {
+	SettingUnbindWeiboRunnable(SettingActivity settingActivity) {
 		this.settingActivity = settingActivity;
 	}
 
@@ -14,6 +14,6 @@ class SettingClearCacheRunnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-		TaskExecutor.getInstance().execute(new SettingClearCacheTask(this));
+		TaskExecutor.getInstance().execute(new SettingUnbindWeiboTask(this));
 	}
 }
