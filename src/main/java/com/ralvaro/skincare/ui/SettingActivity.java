@@ -173,7 +173,7 @@ public class SettingActivity extends BaseSkincareActivity implements OnClickList
 	private void confirmLogout() {
 		ToastUtils.showDialog(this, "", getString(R.string.setting_logout_hint),
 				getString(R.string.setting_logout_cancel), null,
-				getString(R.string.setting_logout_ok), new SettingUnbindRunnable(this, this));
+				getString(R.string.setting_logout_ok), new SettingLogoutRunnable(this, this));
 	}
 
 	private void followAccount() {

@@ -1,9 +1,9 @@
 package com.ralvaro.skincare.ui;
 
-class SettingUnbindTask implements Runnable {
-	final SettingUnbindRunnable parentTask;
+class SettingLogoutTask implements Runnable {
+	final SettingLogoutRunnable parentTask;
 
-	SettingUnbindTask(SettingUnbindRunnable parentTask) {
+	SettingLogoutTask(SettingLogoutRunnable parentTask) {
 		this.parentTask = parentTask;
 	}
 
@@ -13,6 +13,6 @@ class SettingUnbindTask implements Runnable {
 	@Override
 	public void run() {
 		parentTask.settingActivity.accountManager.logout();
-		parentTask.activity.runOnUiThread(new SettingUnbindUiTask(this));
+		parentTask.activity.runOnUiThread(new SettingLogoutUiTask(this));
 	}
 }

@@ -3,10 +3,10 @@ package com.ralvaro.skincare.ui;
 import com.ralvaro.skincare.message.MessageManager;
 import com.ralvaro.skincare.util.Logger;
 
-class SettingUnbindUiTask implements Runnable {
-	final SettingUnbindTask parentTask;
+class SettingLogoutUiTask implements Runnable {
+	final SettingLogoutTask parentTask;
 
-	SettingUnbindUiTask(SettingUnbindTask parentTask) {
+	SettingLogoutUiTask(SettingLogoutTask parentTask) {
 		this.parentTask = parentTask;
 	}
 
