@@ -86,7 +86,7 @@ public class SixinChatActivity extends BaseSkincareActivity implements
 	List<PrivateMessage> receivedMessages = new ArrayList<PrivateMessage>();
 	private Map<Long, MessageItem> messageMap = new LinkedHashMap<Long, MessageItem>();
 
-	Handler handler4 = new SixinChatMessageHandler(this);
+	Handler messageHandler = new SixinChatMessageHandler(this);
 
 	public static void start(Activity activity, long userId, String headUrl,
 			String toName) {
@@ -123,7 +123,7 @@ public class SixinChatActivity extends BaseSkincareActivity implements
 			pendingMessages = new ArrayList<MessageItem>();
 		}
 		loader = new PrivateMessageLoader(this);
-		loader.loadMessages(userId, 1, 0, handler4);
+		loader.loadMessages(userId, 1, 0, messageHandler);
 		// While this is set, fetchNewMessages skips its request.
 		initialLoadStarted = true;
 		pollThread = new ChatRefreshThread(this);
@@ -329,8 +329,9 @@ public class SixinChatActivity extends BaseSkincareActivity implements
 	 */
 	final void fetchNewMessages() {
 		// Blocks on the HTTP call, so it must not run on the UI thread. Results go through
-		// handler4: a response as success, null as failure with no payload, and an ApiException as
-		// failure carrying the exception. It does nothing while initialLoadStarted is true.
+		// messageHandler: a response as success, null as failure with no payload, and an
+		// ApiException as failure carrying the exception. It does nothing while initialLoadStarted
+		// is true.
 		if (!initialLoadStarted) {
 			GetNewPrivateMessageRequest req = new GetNewPrivateMessageRequest.Builder(
 					userId, latestMessageId).create();
@@ -339,16 +340,16 @@ public class SixinChatActivity extends BaseSkincareActivity implements
 				response = HttpClient.getInstance(this).execute(req,
 						GetNewPrivateMessageResponse.class);
 				if (response != null) {
-					MessageSender.send(handler4,
+					MessageSender.send(messageHandler,
 							R.id.msg_refresh_message_list_success, 0, 0,
 							response);
 				} else {
-					MessageSender.send(handler4,
+					MessageSender.send(messageHandler,
 							R.id.msg_refresh_message_list_fail, 0, 0, null);
 				}
 			} catch (ApiException e) {
 				logError(e.getMessage());
-				MessageSender.send(handler4,
+				MessageSender.send(messageHandler,
 						R.id.msg_refresh_message_list_fail, 0, 0, e);
 			}
 		}
@@ -489,7 +490,7 @@ public class SixinChatActivity extends BaseSkincareActivity implements
 						System.currentTimeMillis());
 				imageMessage.setImageUri(uri);
 				if (NetworkUtils.isNetworkAvailable(this)) {
-					messageStore.sendMessage(imageMessage, handler4);
+					messageStore.sendMessage(imageMessage, messageHandler);
 					PrivateMessage pm = new PrivateMessage();
 					// -1 marks the message as unconfirmed. bindMessage shows the upload state for
 					// ids <= 0.
@@ -529,7 +530,7 @@ public class SixinChatActivity extends BaseSkincareActivity implements
 				TextMessage textMessage = new TextMessage(userId,
 						System.currentTimeMillis());
 				textMessage.setText(message);
-				messageStore.sendMessage(textMessage, handler4);
+				messageStore.sendMessage(textMessage, messageHandler);
 				PrivateMessage pm = new PrivateMessage();
 				pm.setMessageId(-1);
 				pm.setIsPic(false);

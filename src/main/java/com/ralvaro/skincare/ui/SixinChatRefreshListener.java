@@ -13,14 +13,14 @@ class SixinChatRefreshListener implements PullToRefreshBase.OnRefreshListener<Li
 
 	/**
 	 * Asks for the page before the stored cursor with argument 1. The result comes back on
-	 * handler4, and a cursor of 0 sends no request.
+	 * messageHandler, and a cursor of 0 sends no request.
 	 */
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Load older messages while there are more to fetch
 		if (sixinChatActivity.oldestMessageId != 0) {
 			sixinChatActivity.loader.loadMessages(sixinChatActivity.userId, 1, sixinChatActivity.oldestMessageId,
-					sixinChatActivity.handler4);
+					sixinChatActivity.messageHandler);
 		}
 	}
 }
