@@ -409,7 +409,7 @@ public class SixinChatActivity extends BaseSkincareActivity implements
 				if (item.getThumbUri() != null) {
 					holder.contentPic.setImageInfo(ImageInfo.create(
 							"normal_picture", item.getThumbUri().toString()));
-					OnClickListener l = new SixinChatSearchPicClickListener(
+					OnClickListener l = new SixinChatLocalPicClickListener(
 							this, item);
 					holder.contentPic.setOnClickListener(l);
 				} else {

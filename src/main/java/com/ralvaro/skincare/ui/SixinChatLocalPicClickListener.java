@@ -7,11 +7,11 @@ import com.ralvaro.skincare.message.MessageItem;
 
 import java.util.ArrayList;
 
-class SixinChatSearchPicClickListener implements View.OnClickListener {
+class SixinChatLocalPicClickListener implements View.OnClickListener {
     final SixinChatActivity sixinChatActivity;
     final MessageItem picSource;
     
-    SixinChatSearchPicClickListener(SixinChatActivity sixinChatActivity, MessageItem picSource) {
+    SixinChatLocalPicClickListener(SixinChatActivity sixinChatActivity, MessageItem picSource) {
         this.sixinChatActivity = sixinChatActivity;
         this.picSource = picSource;
     }
