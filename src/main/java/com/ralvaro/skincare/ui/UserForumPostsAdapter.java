@@ -49,84 +49,82 @@ class UserForumPostsAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // The holder field names don't match their views: nameText holds the title line, dateText
-        // the user name, countText the time and contentText the reply count.
-        TextViewHolder localHolder = new TextViewHolder();
+        ForumPostHolder localHolder = new ForumPostHolder();
         if (convertView == null){
             convertView = View.inflate(DbnApp.getAppContext(), R.layout.circle_post_item, null);
-            localHolder.nameText = (TextView)convertView.findViewById(R.id.post_item_content);
-            localHolder.dateText = (TextView)convertView.findViewById(R.id.post_item_name_textview);
-            localHolder.countText = (TextView)convertView.findViewById(R.id.post_item_time_textview);
-            localHolder.contentText = (TextView)convertView.findViewById(R.id.post_item_comments_num_textview);
+            localHolder.titleText = (TextView)convertView.findViewById(R.id.post_item_content);
+            localHolder.nameText = (TextView)convertView.findViewById(R.id.post_item_name_textview);
+            localHolder.timeText = (TextView)convertView.findViewById(R.id.post_item_time_textview);
+            localHolder.replyCountText = (TextView)convertView.findViewById(R.id.post_item_comments_num_textview);
             convertView.setTag(localHolder);
         }
-        localHolder = (TextViewHolder)convertView.getTag();
+        localHolder = (ForumPostHolder)convertView.getTag();
 
         ThreadResponse tr = activity.threads.get(position);
         if (tr != null){
         	// The title line is cleared first because everything after this appends. Otherwise a
         	// recycled row would keep its old badges and title.
-        	localHolder.nameText.setText("");
+        	localHolder.titleText.setText("");
         	
         	//置顶
             if (tr.getIsTop()) {
             	// Badges come in a fixed order: top, live, share, help, new, hot, recommended,
             	// has-picture. Each one is followed by a space, and the title comes last.
-            	localHolder.nameText.append(ImageSpanHelper.fromDrawable(activity.getResources().getDrawable(R.drawable.post_is_top_icon)));
-            	localHolder.nameText.append(" ");
+            	localHolder.titleText.append(ImageSpanHelper.fromDrawable(activity.getResources().getDrawable(R.drawable.post_is_top_icon)));
+            	localHolder.titleText.append(" ");
             }
             
         	//直播
             if (tr.getIsLive()) {
-            	localHolder.nameText.append(ImageSpanHelper.fromDrawable(activity.getResources().getDrawable(R.drawable.live_topic)));
-            	localHolder.nameText.append(" ");
+            	localHolder.titleText.append(ImageSpanHelper.fromDrawable(activity.getResources().getDrawable(R.drawable.live_topic)));
+            	localHolder.titleText.append(" ");
             }
             
             //晒品
             if (tr.getIsShare()){
-            	localHolder.nameText.append(ImageSpanHelper.fromDrawable(activity.getResources().getDrawable(R.drawable.share_topic_tag)));
-            	localHolder.nameText.append(" ");
+            	localHolder.titleText.append(ImageSpanHelper.fromDrawable(activity.getResources().getDrawable(R.drawable.share_topic_tag)));
+            	localHolder.titleText.append(" ");
             }
             
             //求助
             if (tr.getIsNeedHelp()){
-            	localHolder.nameText.append(ImageSpanHelper.fromDrawable(activity.getResources().getDrawable(R.drawable.help_topic)));
-            	localHolder.nameText.append(" ");
+            	localHolder.titleText.append(ImageSpanHelper.fromDrawable(activity.getResources().getDrawable(R.drawable.help_topic)));
+            	localHolder.titleText.append(" ");
             }
 			
 			//新帖
             if (tr.getIsNew()){
-            	localHolder.nameText.append(ImageSpanHelper.fromDrawable(activity.getResources().getDrawable(R.drawable.new_topic)));
-            	localHolder.nameText.append(" ");
+            	localHolder.titleText.append(ImageSpanHelper.fromDrawable(activity.getResources().getDrawable(R.drawable.new_topic)));
+            	localHolder.titleText.append(" ");
             }
             
             //热帖
             if (tr.getIsHot()){
-            	localHolder.nameText.append(ImageSpanHelper.fromDrawable(activity.getResources().getDrawable(R.drawable.hot_topic)));
-            	localHolder.nameText.append(" ");
+            	localHolder.titleText.append(ImageSpanHelper.fromDrawable(activity.getResources().getDrawable(R.drawable.hot_topic)));
+            	localHolder.titleText.append(" ");
             }
             
             //推荐/精华
             if (tr.getIsRec()){
-            	localHolder.nameText.append(ImageSpanHelper.fromDrawable(activity.getResources().getDrawable(R.drawable.digest_topic)));
-            	localHolder.nameText.append(" ");
+            	localHolder.titleText.append(ImageSpanHelper.fromDrawable(activity.getResources().getDrawable(R.drawable.digest_topic)));
+            	localHolder.titleText.append(" ");
             }
             
             //有图
             if (tr.getHavePic()){
-            	localHolder.nameText.append(ImageSpanHelper.fromDrawable(activity.getResources().getDrawable(R.drawable.post_has_pic_icon)));
-            	localHolder.nameText.append(" ");
+            	localHolder.titleText.append(ImageSpanHelper.fromDrawable(activity.getResources().getDrawable(R.drawable.post_has_pic_icon)));
+            	localHolder.titleText.append(" ");
             }
             
         	// A null title adds nothing after the badges.
-        	localHolder.nameText.append(tr.getTitle() == null ? "" : tr.getTitle());
+        	localHolder.titleText.append(tr.getTitle() == null ? "" : tr.getTitle());
         	   	
         	// A null user name is shown as empty text.
-        	localHolder.dateText.setText(tr.getUser().getUserName() == null ? "" : tr.getUser().getUserName());
+        	localHolder.nameText.setText(tr.getUser().getUserName() == null ? "" : tr.getUser().getUserName());
         	
-        	localHolder.countText.setText(PostService.formatRelativeTime(activity, activity.timeStamp, tr.getPostTime()));
+        	localHolder.timeText.setText(PostService.formatRelativeTime(activity, activity.timeStamp, tr.getPostTime()));
         	
-        	localHolder.contentText.setText(String.valueOf(tr.getReplyNum()));
+        	localHolder.replyCountText.setText(String.valueOf(tr.getReplyNum()));
         	            
             // A new listener on every bind keeps a recycled row's click pointing at its current
             // thread.
