@@ -23,8 +23,8 @@ class UserForumPostsAdapter extends BaseAdapter {
     ThreadResponse pendingThread = null;
     Dialog deleteDialog = null;
         
-    public UserForumPostsAdapter(UserForumPostsActivity userFavPostsActivity) {
-    	this.activity = userFavPostsActivity;
+    public UserForumPostsAdapter(UserForumPostsActivity userForumPostsActivity) {
+    	this.activity = userForumPostsActivity;
     	this.deleteDialog = (new AlertDialog.Builder(activity))
             .setTitle(R.string.dialog_to_delete_thread)
             .setPositiveButton(R.string.dialog_sure, new ForumPostDeleteListener(this))
