@@ -132,7 +132,7 @@ public class PickRegionActivity extends BaseSkincareActivity implements Navigati
         hotCityPanel = (LinearLayout) findViewById(R.id.hot_city_panel);
 
         switchToManualView = findViewById(R.id.switch_to_manual);
-        switchToManualView.setOnClickListener(new PickRegionCancelClickListener(this));
+        switchToManualView.setOnClickListener(new PickRegionSwitchToManualClickListener(this));
 
         hotCityGrid = (GridView) findViewById(R.id.hot_city_grid);
         hotCityGrid.setAdapter(new HotCityAdapter(this));

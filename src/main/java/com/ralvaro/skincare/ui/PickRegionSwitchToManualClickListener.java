@@ -2,16 +2,16 @@ package com.ralvaro.skincare.ui;
 
 import android.view.View;
 
-class PickRegionCancelClickListener implements View.OnClickListener{
+class PickRegionSwitchToManualClickListener implements View.OnClickListener{
 
 	final PickRegionActivity activity;
 	
-	PickRegionCancelClickListener(PickRegionActivity activity){
+	PickRegionSwitchToManualClickListener(PickRegionActivity activity){
 		this.activity = activity;
 	}
 	@Override
 	public void onClick(View v) {
-		// Cancel leaves hot city mode.
+		// Leaving hot city mode shows the manual pick lists.
 		activity.setHotCityMode(Boolean.valueOf(false));
 	}
 }
