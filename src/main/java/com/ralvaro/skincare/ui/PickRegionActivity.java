@@ -197,9 +197,9 @@ public class PickRegionActivity extends BaseSkincareActivity implements Navigati
 
     private void bindClickListeners() {
 
-        provinceTextView.setOnClickListener(new PickRegionConfirmClickListener(this));
+        provinceTextView.setOnClickListener(new PickRegionProvinceClickListener(this));
 
-        cityTextView.setOnClickListener(new PickRegionLocateClickListener(this));
+        cityTextView.setOnClickListener(new PickRegionCityClickListener(this));
     }
 
     final void showProvinceList() {

@@ -2,17 +2,17 @@ package com.ralvaro.skincare.ui;
 
 import android.view.View;
 
-class PickRegionLocateClickListener implements View.OnClickListener{
+class PickRegionCityClickListener implements View.OnClickListener{
 
 	final PickRegionActivity activity;
 	
-	PickRegionLocateClickListener(PickRegionActivity activity){
+	PickRegionCityClickListener(PickRegionActivity activity){
 		this.activity = activity;
 	}
 	
 	@Override
 	public void onClick(View v) {
-		// Locate goes to the city list.
+		// The city label goes back to the city list.
 		activity.showCityList();
 	}
 }

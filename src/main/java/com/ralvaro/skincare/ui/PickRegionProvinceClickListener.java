@@ -2,17 +2,17 @@ package com.ralvaro.skincare.ui;
 
 import android.view.View;
 
-class PickRegionConfirmClickListener implements View.OnClickListener{
+class PickRegionProvinceClickListener implements View.OnClickListener{
 
 	final PickRegionActivity activity;
 	
-	PickRegionConfirmClickListener(PickRegionActivity activity){
+	PickRegionProvinceClickListener(PickRegionActivity activity){
 		this.activity = activity;
 	}
 	
 	@Override
 	public void onClick(View v) {
-		// Confirm goes to the province list.
+		// The province label goes back to the province list.
 		activity.showProvinceList();
 	}
 }
