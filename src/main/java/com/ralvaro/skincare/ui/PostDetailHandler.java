@@ -3,7 +3,6 @@ package com.ralvaro.skincare.ui;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
-import android.widget.ListView;
 
 import com.ralvaro.skincare.R;
 import com.ralvaro.skincare.api.GetPostDetailResponse;
@@ -95,7 +94,7 @@ import java.util.List;
                 // No scroll happens when loadedCount is 0. The selection is loadedCount + 4, so
                 // loadedCount 2 selects row 6.
                 Logger.log("PostActivity", "==========mAnchorPosition: " + activity.loadedCount);
-                ((ListView)activity.listView.getRefreshableView()).setSelection(activity.loadedCount  + 4);
+                activity.listView.getRefreshableView().setSelection(activity.loadedCount  + 4);
             }
         }
 

@@ -103,7 +103,7 @@ public class ProductDetailActivity extends BaseSkincareActivity
 		
 		// A product without pictures still shows its other header fields.
 		if ((product.getPics() != null) && (product.getPics().size() > 0)) {
-			PicResponse pic = (PicResponse) product.getPics().get(0);
+			PicResponse pic = product.getPics().get(0);
 			picView.setImageInfo(ImageInfo.createWithUrl(pic.getOrgImg()));
 		}
 

@@ -3,7 +3,6 @@ package com.ralvaro.skincare.ui;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
-import android.widget.ListView;
 
 import com.ralvaro.skincare.R;
 import com.ralvaro.skincare.api.GetNewPrivateMessageResponse;
@@ -59,7 +58,7 @@ class SixinChatMessageHandler extends Handler {
 				// 当加载完第一页后，自动滚动到最后一行
 				// 拉取更多时，不自动滚动到最底端
 				if (sixinChatActivity.receivedMessages.size() <= 10) {
-					((ListView) sixinChatActivity.listView.getRefreshableView()).setSelection(sixinChatActivity.adapter
+					sixinChatActivity.listView.getRefreshableView().setSelection(sixinChatActivity.adapter
 							.getCount() - 1);
 				}
 			}
@@ -88,10 +87,10 @@ class SixinChatMessageHandler extends Handler {
 
 					// The list only jumps to the end when the last visible row has reached the
 					// existing message count, so a reader scrolled up stays in place.
-					if (((ListView) sixinChatActivity.listView.getRefreshableView()).getLastVisiblePosition() >= sixinChatActivity.messages
+					if (sixinChatActivity.listView.getRefreshableView().getLastVisiblePosition() >= sixinChatActivity.messages
 							.size()) {
 						sixinChatActivity.onMessagesLoaded(newMessages);
-						((ListView) sixinChatActivity.listView.getRefreshableView())
+						sixinChatActivity.listView.getRefreshableView()
 								.setSelection(sixinChatActivity.adapter.getCount() - 1);
 					} else {
 						sixinChatActivity.onMessagesLoaded(newMessages);
