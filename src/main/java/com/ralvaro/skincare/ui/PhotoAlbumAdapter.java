@@ -48,7 +48,7 @@ class PhotoAlbumAdapter extends BaseAdapter{
 			convertView.setTag(holder);
 		}
 		
-		PhotoAlbum album = (PhotoAlbum) activity.buckets.get(position);
+		PhotoAlbum album = activity.buckets.get(position);
 		holder = (PhotoAlbumViewHolder) convertView.getTag();
 		if(album.coverUri!=null){
 			holder.thumbnail.setImageInfo(ImageInfo.createWithUrl(album.coverUri.toString()));

@@ -32,7 +32,7 @@ class PhotoGridAdapter extends BaseAdapter{
 		if(activity.currentBucket != null){
 			// bucketPhotos maps a bucket to its PhotoItem list, and a missing list counts as
 			// empty.
-			List<PhotoItem> items = (List<PhotoItem>) activity.bucketPhotos.get(activity.currentBucket);
+			List<PhotoItem> items = activity.bucketPhotos.get(activity.currentBucket);
 			count = items==null ? 0 : items.size();
 		}
 		return count;
@@ -41,7 +41,7 @@ class PhotoGridAdapter extends BaseAdapter{
 	@Override
 	public Object getItem(int position) {
 		if(activity.currentBucket == null) return 0;
-		List<PhotoItem> items = (List<PhotoItem>) activity.bucketPhotos.get(activity.currentBucket);
+		List<PhotoItem> items = activity.bucketPhotos.get(activity.currentBucket);
 		return items == null ? null : items.get(position);
 	}
 
@@ -53,7 +53,7 @@ class PhotoGridAdapter extends BaseAdapter{
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if(activity.currentBucket == null) return null;
-		List<PhotoItem> items = (List<PhotoItem>) activity.bucketPhotos.get(activity.currentBucket);
+		List<PhotoItem> items = activity.bucketPhotos.get(activity.currentBucket);
 		if(items==null) return null;
 		
 		View view = null;

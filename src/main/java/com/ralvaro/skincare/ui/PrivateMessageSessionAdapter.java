@@ -57,7 +57,7 @@ class PrivateMessageSessionAdapter extends BaseAdapter {
 		}
 		SessionViewHolder holder = (SessionViewHolder)convertView.getTag();
 		if(activity.tabMode == 2){
-			PrivateMessage pm = (PrivateMessage)activity.privateMessages.get(position);
+			PrivateMessage pm = activity.privateMessages.get(position);
 			// status
 			if(pm.getIsNew()){
 				holder.readFlag.setVisibility(View.VISIBLE);
@@ -95,7 +95,7 @@ class PrivateMessageSessionAdapter extends BaseAdapter {
 		}
 		else{
 			// For notifications, the new flag is an int, and only 1 shows the unread marker.
-			NotificationResponse notification = (NotificationResponse)activity.notifications.get(position);
+			NotificationResponse notification = activity.notifications.get(position);
 			// status
 			if(notification.getIsNew() == 1){
 				holder.readFlag.setVisibility(View.VISIBLE);;
