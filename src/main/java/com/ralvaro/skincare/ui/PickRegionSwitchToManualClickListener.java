@@ -12,6 +12,6 @@ class PickRegionSwitchToManualClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// Leaving hot city mode shows the manual pick lists.
-		activity.setHotCityMode(Boolean.valueOf(false));
+		activity.setHotCityMode(false);
 	}
 }
