@@ -38,7 +38,6 @@ class PhotoAlbumAdapter extends BaseAdapter{
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		PhotoAlbumViewHolder holder = new PhotoAlbumViewHolder();
-		View view = null;
 		// Holder views are created only for a new row; a reused row takes them from its tag.
 		if(convertView == null){
 			convertView = View.inflate(activity, R.layout.pick_photo_album_item, null);
@@ -63,8 +62,7 @@ class PhotoAlbumAdapter extends BaseAdapter{
 		// For example, a count of 12 shows as "(12)".
 		holder.countView.setText("(" + album.photoCount + ")");
 		
-		view = convertView;
-		return view;
+		return convertView;
 	}
 
 }

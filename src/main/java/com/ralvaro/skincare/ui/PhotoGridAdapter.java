@@ -56,7 +56,6 @@ class PhotoGridAdapter extends BaseAdapter{
 		List<PhotoItem> items = activity.bucketPhotos.get(activity.currentBucket);
 		if(items==null) return null;
 		
-		View view = null;
 		PhotoItemViewHolder holder = new PhotoItemViewHolder();
 		if(convertView == null){
 			convertView = View.inflate(activity, R.layout.pick_photo_photo_item, null);
@@ -106,8 +105,7 @@ class PhotoGridAdapter extends BaseAdapter{
 				holder.thumbnail.setTag(R.id.tag_photo_orig_url, null);
 			}
 		}
-		view = convertView;
-		return view;
+		return convertView;
 	}
 
 

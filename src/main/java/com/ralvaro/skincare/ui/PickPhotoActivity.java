@@ -366,9 +366,8 @@ public class PickPhotoActivity extends FragmentActivity implements LoaderManager
 					 MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID};
 		// Queries all external-storage images sorted by bucket name. The result is delivered to
 		// onLoadFinished.
-		CursorLoader loader = new CursorLoader(this, MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+		return new CursorLoader(this, MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 projection, null, null, MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
-		return loader;
 	}
 
 	@Override
