@@ -123,9 +123,9 @@ public class PickPhotoActivity extends FragmentActivity implements LoaderManager
 	 */
 	private void confirmSelection(){
 		if(selectedItems.size() > 0){
-			PhotoItem uri = selectedItems.get(0);
+			PhotoItem first = selectedItems.get(0);
 			Intent result = new Intent();
-			result.setData(uri.uri);
+			result.setData(first.uri);
 			ArrayList<Uri> uris = new ArrayList<Uri>();
 			for(PhotoItem item: selectedItems){
 				uris.add(item.uri);
@@ -395,8 +395,8 @@ public class PickPhotoActivity extends FragmentActivity implements LoaderManager
 			    // since PhotoItem equality compares only the uri.
 			    if(selectedItems.size() < photoLimit){
     				List<PhotoItem> items = bucketPhotos.get(currentBucket);
-    				PhotoItem uri = items.get(position);
-    				if(!selectedItems.contains(uri)){
+    				PhotoItem item = items.get(position);
+    				if(!selectedItems.contains(item)){
     					selectedItems.add(items.get(position));
     					refreshSelectedPanel();
     				}
