@@ -66,7 +66,7 @@ class PhotoGridAdapter extends BaseAdapter{
 		holder = (PhotoItemViewHolder) convertView.getTag();
 		PhotoItem item = items.get(position);
 		// A view with no tag reads as 0, so it starts a load unless the item's photoId is also 0.
-		long photoUrl = holder.thumbnail.getTag(R.id.tag_photo_orig_url) == null ?
+		long shownPhotoId = holder.thumbnail.getTag(R.id.tag_photo_orig_url) == null ?
 				0 : (Long)holder.thumbnail.getTag(R.id.tag_photo_orig_url);
 				
 		// The background is reset on every bind so a reused view does not keep another photo's
@@ -80,7 +80,7 @@ class PhotoGridAdapter extends BaseAdapter{
 		}
 		// A load starts only when the view shows a different photo. Rebinding the same photo keeps
 		// the running task.
-		if(item.uri != null && photoUrl != item.photoId){
+		if(item.uri != null && shownPhotoId != item.photoId){
 			//设置对应的photoId
 			holder.thumbnail.setTag(R.id.tag_photo_orig_url, item.photoId);
 			//取消上一次的加载任务，设置新的加载任务

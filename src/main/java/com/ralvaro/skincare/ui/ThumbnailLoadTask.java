@@ -97,8 +97,8 @@ class ThumbnailLoadTask extends AsyncTask<Void, Void, Drawable>{
 		return drawable;
 	}
 	
-	protected void showThumbnail(Drawable bitmap){
-		super.onPostExecute(bitmap);
+	protected void showThumbnail(Drawable thumbnail){
+		super.onPostExecute(thumbnail);
 		
 		ImageView image = null;
 		if(imageRef == null){
@@ -108,14 +108,14 @@ class ThumbnailLoadTask extends AsyncTask<Void, Void, Drawable>{
 		}
 		if(image == null) return;
 		
-		if(bitmap == null) return;
+		if(thumbnail == null) return;
 		
 		// The tag holds the photoId the view now shows. A mismatch means the view was reused, so
 		// the result is dropped.
 		if(image.getTag(R.id.tag_photo_orig_url)!=null){
-			long photoUrl = (Long)image.getTag(R.id.tag_photo_orig_url);
-			if(photoId == photoUrl){//如果url仍然相等，说明imageview没有被移用到其他位置
-				image.setImageDrawable(bitmap);
+			long shownPhotoId = (Long)image.getTag(R.id.tag_photo_orig_url);
+			if(photoId == shownPhotoId){//如果url仍然相等，说明imageview没有被移用到其他位置
+				image.setImageDrawable(thumbnail);
 			}
 		}
 	}
