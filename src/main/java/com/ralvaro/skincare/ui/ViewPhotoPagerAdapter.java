@@ -24,28 +24,28 @@ class ViewPhotoPagerAdapter extends PagerAdapter {
     }
 
     public View createPage(ViewGroup container, int position){
-        View container2 = View.inflate(activity, R.layout.view_photo_pager_item, null);
+        View page = View.inflate(activity, R.layout.view_photo_pager_item, null);
         // A null entry still gets an inflated page, but with no image, download button or index
         // set.
         PicInfo pi = activity.photos == null ? null : activity.photos.get(position);
         if (pi != null){
             if (!TextUtils.isEmpty(pi.getUrl())){
-                PhotoView pv = (PhotoView)container2.findViewById(R.id.view_photo_pv_picture);
+                PhotoView pv = (PhotoView)page.findViewById(R.id.view_photo_pv_picture);
                 // The image loads only when a URL is present, and tapping it finishes the
                 // activity.
                 pv.setImageInfo(ImageInfo.create("original_pic", pi.getUrl()), true, false);
                 pv.setOnPhotoTapListener(new PhotoTapFinishListener(activity));
             }
-            View downloadView = container2.findViewById(R.id.view_photo_download);
+            View downloadView = page.findViewById(R.id.view_photo_download);
             downloadView.setTag(pi);
             downloadView.setOnClickListener(activity.photoHelper);
-            TextView indexView = (TextView)container2.findViewById(R.id.view_photo_index);
+            TextView indexView = (TextView)page.findViewById(R.id.view_photo_index);
             // The index is 1-based: position 0 of 5 photos shows "( 1/5 )".
             indexView.setText ("( " + (position + 1) + "/" + activity.photos.size() + " )");
         }
         // The page is added to the container here; destroyItem removes this same view.
-        container.addView(container2, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        return container2;
+        container.addView(page, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        return page;
     }
 
     @Override
