@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class ViewPhotoActivity extends BaseSkincareActivity implements OnPageChangeListener{
 	private static final String TAG = "ViewPhotoActivity";
 	ArrayList<PicInfo> photos = new ArrayList<PicInfo>();
-    PhotoDownloadClickListener photoHelper;
+    PhotoDownloadClickListener downloadClickListener;
 	private int selectedIndex = 0;
 	private ViewPager pager = null;
 	private boolean hasLike = false;
@@ -73,7 +73,7 @@ public class ViewPhotoActivity extends BaseSkincareActivity implements OnPageCha
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
-        photoHelper = new PhotoDownloadClickListener(getApplicationContext());
+        downloadClickListener = new PhotoDownloadClickListener(getApplicationContext());
         
         Intent intent = getIntent();
         if (intent != null) {

@@ -38,7 +38,7 @@ class ViewPhotoPagerAdapter extends PagerAdapter {
             }
             View downloadView = page.findViewById(R.id.view_photo_download);
             downloadView.setTag(pi);
-            downloadView.setOnClickListener(activity.photoHelper);
+            downloadView.setOnClickListener(activity.downloadClickListener);
             TextView indexView = (TextView)page.findViewById(R.id.view_photo_index);
             // The index is 1-based: position 0 of 5 photos shows "( 1/5 )".
             indexView.setText ("( " + (position + 1) + "/" + activity.photos.size() + " )");
