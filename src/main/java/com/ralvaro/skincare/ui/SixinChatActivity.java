@@ -194,9 +194,9 @@ public class SixinChatActivity extends BaseSkincareActivity implements
 	private Uri compressImage(Uri uri) {
 		FileOutputStream fos = null;
 		try {
-			int[] bm = BitmapUtils.getImageSize(this.getContentResolver(), uri);
-			Logger.debug("图片的宽、高是：" + bm[0] + "," + bm[1]);
-			if (bm[0] > 512 || bm[1] > 512) {
+			int[] size = BitmapUtils.getImageSize(this.getContentResolver(), uri);
+			Logger.debug("图片的宽、高是：" + size[0] + "," + size[1]);
+			if (size[0] > 512 || size[1] > 512) {
 				String filename = FileUtils.getTempImagePath(this);
 				File file = new File(filename);
 				fos = new FileOutputStream(file);
