@@ -42,7 +42,7 @@ class PublishResultHandler extends Handler {
 		String successfullMessagePostfix = DbnApp.getAppContext().getString(
 				R.string.publisher_result_suffix_succcess);
 		switch (publishPageType) {
-		case 1:
+		case PublishItem.POST:
 			pushManager.showSimpleNotification(publishRes.getContent(),
 					publishRes.getContent(), "");
 			String successfullPostmessage = DbnApp.getAppContext().getString(
@@ -60,7 +60,7 @@ class PublishResultHandler extends Handler {
 						R.anim.left_out);
 			}
 			break;
-		case 2:
+		case PublishItem.COMMENT:
 			pushManager.showSimpleNotification(publishRes.getContent(),
 					publishRes.getContent(), "");
 			String successfullCommentmessage = DbnApp.getAppContext()
@@ -72,7 +72,7 @@ class PublishResultHandler extends Handler {
 						PublishItem.COMMENT, activity.replyItem);
 			}
 			break;
-		case 3:
+		case PublishItem.REPLY:
 			pushManager.showSimpleNotification(publishRes.getContent(),
 					publishRes.getContent(), "");
 			String successfullCommentReplyMessage = DbnApp.getAppContext()
@@ -104,7 +104,7 @@ class PublishResultHandler extends Handler {
 			verifyError = true;
 		}
 		switch (publishPageType) {
-		case 1:
+		case PublishItem.POST:
 			if (!verifyError) {
 				String faildMessagePrefix = DbnApp.getAppContext().getString(
 						R.string.publisher_result_prefix_post);
@@ -119,7 +119,7 @@ class PublishResultHandler extends Handler {
 						PublishItem.POST, activity.publishItem);
 			}
 			break;
-		case 2:
+		case PublishItem.COMMENT:
 			if (!verifyError) {
 				String faildCommentMessagePrefix = DbnApp.getAppContext()
 						.getString(R.string.publisher_result_prefix_comment);
@@ -134,7 +134,7 @@ class PublishResultHandler extends Handler {
 						PublishItem.COMMENT, activity.replyItem);
 			}
 			break;
-		case 3:
+		case PublishItem.REPLY:
 			if (!verifyError) {
 				String faildReplyMessagePrefix = DbnApp.getAppContext()
 						.getString(R.string.publisher_result_prefix_reply);
