@@ -72,11 +72,10 @@ public class SettingActivity extends BaseSkincareActivity implements OnClickList
 			return;
 		}
 
-		// Going by the log text, type 1 is an optional update and type 2 is a forced one. Any
-		// other value reports that no update is needed. Each branch uses its own cancel and
+		// Any other type reports that no update is needed. Each branch uses its own cancel and
 		// confirm listeners.
 		switch (response.getType()) {
-		case 1: {
+		case CheckVersionResponse.TYPE_NORMAL_UPDATE: {
 			Logger.debug("正常更新");
 			// Kept in updateDialog so onDestroy can dismiss it.
 			updateDialog = ToastUtils.showDialog(
@@ -90,7 +89,7 @@ public class SettingActivity extends BaseSkincareActivity implements OnClickList
 							this, response));
 			break;
 		}
-		case 2: {
+		case CheckVersionResponse.TYPE_FORCE_UPDATE: {
 			Logger.debug("强制更新");
 			updateDialog = ToastUtils.showDialog(this, "",
 					response.getContent(),
