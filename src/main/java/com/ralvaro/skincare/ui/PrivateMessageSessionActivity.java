@@ -75,7 +75,7 @@ public class PrivateMessageSessionActivity extends BaseSkincareActivity
 	// indicates the cursor for private messages;
 	long messageCursor = 0;
 
-	long lastSeenId = 0;
+	long sessionTotal = 0;
 
 	long timeReference = 0;
 
@@ -85,7 +85,7 @@ public class PrivateMessageSessionActivity extends BaseSkincareActivity
 	// notifications cursor;
 	long notificationCursor = 0;
 
-	long notificationTimeCursor = 0;
+	long loadedNotificationCount = 0;
 
 	List<NotificationResponse> notifications = new ArrayList<NotificationResponse>();
 
@@ -342,12 +342,12 @@ public class PrivateMessageSessionActivity extends BaseSkincareActivity
 			page = 1;
 			// Clearing page and cursors restarts the list from the newest items.
 			messageCursor = 0;
-			lastSeenId = 0;
+			sessionTotal = 0;
 
 			loadPrivateMessages();
 		} else {			
             notificationCursor = 0;
-            notificationTimeCursor = 0;
+            loadedNotificationCount = 0;
 			loadNotifications();
 		}		
 	}

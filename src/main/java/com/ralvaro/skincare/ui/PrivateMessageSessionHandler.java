@@ -28,7 +28,7 @@ class PrivateMessageSessionHandler extends Handler {
 	
 	/**
 	 * A zero messageCursor means a first load, so the list is replaced and the cursor and
-	 * lastSeenId are set. Later loads merge. The cursor moves only for pages other than 1, so a
+	 * sessionTotal are set. Later loads merge. The cursor moves only for pages other than 1, so a
 	 * page-1 refresh leaves the paging position alone.
 	 */
 	private void updateSessionList(PrivateMessageSessionActivity activity, ListMySessionResponse response){
@@ -38,7 +38,7 @@ class PrivateMessageSessionHandler extends Handler {
 				activity.privateMessages.clear();
 				activity.privateMessages.addAll(response.getPms());
 				activity.messageCursor = response.getMark();
-				activity.lastSeenId = response.getTotalNumber();
+				activity.sessionTotal = response.getTotalNumber();
 			} else {
 				if (response.getPage() == 1) {
 				    mergeMessages(activity, response.getPms());
@@ -64,7 +64,7 @@ class PrivateMessageSessionHandler extends Handler {
 			activity.timeReference = response.getTimeStamp();
 			// This counts notifications received so far. It is compared with the total: 20 plus 20
 			// out of 40 disables loading more.
-			activity.notificationTimeCursor = activity.notificationTimeCursor + response.getNotifications().size();
+			activity.loadedNotificationCount = activity.loadedNotificationCount + response.getNotifications().size();
 			// The first page replaces the list. Later pages are appended without deduplication.
 			if(activity.notificationCursor == 0){
 				activity.notifications.clear();
@@ -75,7 +75,7 @@ class PrivateMessageSessionHandler extends Handler {
 			}
 			activity.notificationCursor = response.getMark();
 			activity.adapter.notifyDataSetChanged();
-			if(activity.notificationTimeCursor >= response.getTotalNumber()){
+			if(activity.loadedNotificationCount >= response.getTotalNumber()){
 				activity.listView.setMode(Mode.PULL_FROM_START); 
 			}
 			else{
