@@ -12,17 +12,17 @@ class ReadNotificationTask implements Runnable {
     
     final PrivateMessageSessionActivity activity;
     
-    final long messageId;
+    final long notificationId;
     
-    ReadNotificationTask(PrivateMessageSessionActivity activity, long messageId) {
+    ReadNotificationTask(PrivateMessageSessionActivity activity, long notificationId) {
         this.activity = activity;
-        this.messageId = messageId;
+        this.notificationId = notificationId;
     }
 
     @Override
     public void run() {
         try {
-            ReadNotificationRequest request = new ReadNotificationRequest.Builder(messageId).create();
+            ReadNotificationRequest request = new ReadNotificationRequest.Builder(notificationId).create();
             HttpClient.getInstance(activity.getApplicationContext()).execute(request, Object.class);
         } catch (ApiException e) {
             activity.logError(e.getMessage());
