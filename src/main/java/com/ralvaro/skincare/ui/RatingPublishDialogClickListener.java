@@ -3,7 +3,7 @@ package com.ralvaro.skincare.ui;
 import android.content.DialogInterface;
 
 /**
- * Removes the rating item at the given position when the dialog is confirmed.
+ * Removes the photo at the given position when the dialog is confirmed.
  */
 class RatingPublishDialogClickListener implements DialogInterface.OnClickListener {
     final RatingPublishAcitivity activity;
@@ -11,7 +11,7 @@ class RatingPublishDialogClickListener implements DialogInterface.OnClickListene
 
     /**
      * The position is fixed when the dialog is built. The pressed button (which) is ignored, so
-     * any button routed here removes the rating.
+     * any button routed here removes the photo.
      */
     RatingPublishDialogClickListener(RatingPublishAcitivity activity, int position) {
         this.activity = activity;
