@@ -38,7 +38,7 @@ class ShareLoginCallback implements LoginListener {
 	}
 	
 	@Override
-	public void onBound(int type) {
+	public void onUnbound(int type) {
 	}
 
 	/**

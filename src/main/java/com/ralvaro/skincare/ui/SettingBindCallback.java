@@ -24,7 +24,7 @@ class SettingBindCallback implements LoginListener {
 	}
 
 	@Override
-	public void onBound(int oprcode) {
+	public void onUnbound(int oprcode) {
 		settingActivity.showHint(R.string.setting_unbind_success);
 		settingActivity.refreshState();
 	}

@@ -12,7 +12,7 @@ class SettingUnbindQqTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-		parentTask.settingActivity.thirdPartyManager.bindAccount(2,
+		parentTask.settingActivity.thirdPartyManager.unbindAccount(2,
 				parentTask.settingActivity.loginCallback);
 	}
 }

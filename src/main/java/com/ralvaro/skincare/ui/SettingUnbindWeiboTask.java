@@ -12,7 +12,7 @@ class SettingUnbindWeiboTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-		parentTask.settingActivity.thirdPartyManager.bindAccount(1,
+		parentTask.settingActivity.thirdPartyManager.unbindAccount(1,
 				parentTask.settingActivity.loginCallback);
 	}
 }

@@ -30,5 +30,5 @@ public interface LoginListener {
      * 解绑
      * @param platform
      */
-    public void onBound(int platform);
+    public void onUnbound(int platform);
 }

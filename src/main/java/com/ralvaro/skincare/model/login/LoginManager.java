@@ -166,10 +166,10 @@ public class LoginManager {
     }
 
     /**
-     * Logs out of the given platform and clears its binding in the session, then reports onBound.
+     * Logs out of the given platform and clears its binding in the session, then reports onUnbound.
      * Values other than 1 and 2 do nothing.
      */
-    public void bindAccount(int platform, LoginListener listener) {
+    public void unbindAccount(int platform, LoginListener listener) {
         if (listener != null) {
             this.listener = listener;
         }
@@ -178,12 +178,12 @@ public class LoginManager {
            WeiboManager.endSession();
            SessionManager.clearSession();
            accountSession.unbindPlatform(1);
-           this.listener.onBound(1);
+           this.listener.onUnbound(1);
             break;
         case 2:
            tencentHelper.logout(this.activity);
            accountSession.unbindPlatform(2);
-           this.listener.onBound(2);
+           this.listener.onUnbound(2);
             break;
         default:
            break;
